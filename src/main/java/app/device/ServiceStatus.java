@@ -1,0 +1,8 @@
+package app.device;
+
+/**
+ * Three states a required service can be in.
+ */
+public enum ServiceStatus {
+    MISSING, OUTDATED, OK
+}

@@ -1,0 +1,66 @@
+package app.player;
+
+import android.content.DialogInterface;
+import android.widget.Toast;
+
+import syrodex.filmizeplus.VideoPlayerActivity;
+
+/**
+ * Listener de cliques do diálogo de seleção de qualidade do vídeo.
+ */
+public final class QualityDialogListener implements android.content.DialogInterface.OnClickListener {
+
+    public final PlayerControlsListener owner;
+    public final int mode;
+
+    public QualityDialogListener(PlayerControlsListener owner, int mode) {
+        this.owner = owner;
+        this.mode = mode;
+    }
+
+    /**
+     * - case 0: atualiza o índice de qualidade selecionada.
+     * - default: aplica a qualidade escolhida no seletor de faixas do player.
+     */
+    @Override
+    public final void onClick(DialogInterface dialog, int which) {
+        switch (mode) {
+            case 0:
+                // atualiza o índice de qualidade selecionada
+                this.owner.player.qualityIndex = which;
+                break;
+            default:
+                // confirma e aplica a qualidade escolhida
+                PlayerControlsListener outerControls = this.owner;
+                VideoPlayerActivity player = outerControls.player;
+                int index = player.qualityIndex;
+                VideoPlayerActivity player2 = outerControls.player;
+
+                if (index == 0) {
+                    Toast.makeText(player, "Resolução automática", 0).show();
+                    E0.r_2 defaultTrackSelector = player2.trackSelector;
+                    E0.k parameters = defaultTrackSelector.e();
+                    parameters.getClass();
+                    E0.j builder = new E0.j(parameters);
+                    builder.f();
+                    defaultTrackSelector.i(new E0.k(builder));
+                    return;
+                }
+
+                String[] resolutionParts = ((String) player.pendingItems.get(index - 1)).split("x");
+                Toast.makeText(player2, "O vídeo será reproduzido com " + resolutionParts[1] + "p resolução.", 0).show();
+                int width = Integer.parseInt(resolutionParts[0]);
+                int height = Integer.parseInt(resolutionParts[1]);
+                E0.r_2 trackSelector = player2.trackSelector;
+                E0.k parameters = trackSelector.e();
+                parameters.getClass();
+                E0.j builder = new E0.j(parameters);
+                builder.a = width;
+                builder.b = height;
+                builder.e = width;
+                builder.f = height;
+                trackSelector.i(new E0.k(builder));
+                break;
+        }
+    }
+}

@@ -1,0 +1,161 @@
+package app.player2;
+
+import android.content.Context;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageManager;
+
+import com.google.firebase.FirebaseCommonRegistrar;
+import com.google.firebase.concurrent.ExecutorsRegistrar;
+
+import java.lang.reflect.Constructor;
+import java.lang.reflect.InvocationTargetException;
+import java.util.concurrent.ScheduledExecutorService;
+
+/**
+ * Stateless strategy object; each interface method picks its behaviour from kind.
+ */
+public final class ComponentFactory implements T3.e_2, l0.c_2, L1.m_2, J0.r_2, Q3.B_2, c4.f_2 {
+    public final int kind;
+
+    public ComponentFactory(int kind) {
+        this.kind = kind;
+    }
+
+    @Override
+    public Object apply(Object item) {
+        switch (kind) {
+            case 0:
+                return ((J0.o_2) item).b().getClass().getSimpleName();
+            case 1:
+                x0_2 entry = ((E_2) item).m();
+                // Maps each entry in b through kind 3, which reads c.
+                ComponentFactory componentFactory = new ComponentFactory(3);
+                return U3.H_2.n(U3.q_2.v(entry.b, componentFactory));
+            case 3:
+                return ((i0.X_2) item).c;
+            case 4:
+                return ((g1.a_2) item).b;
+            case 5:
+                return ((g1.a_2) item).c;
+            // The item is returned unchanged; a non-d1.o_2 item throws ClassCastException.
+            default:
+                return (d1.o_2) item;
+
+        }
+    }
+
+    @Override
+    public void b(Object obj) {
+        i0_2 holder = (i0_2) obj;
+        holder.b.release();
+    }
+
+    @Override
+    public J0.o_2[] c() {
+        switch (kind) {
+            case 13:
+                return new J0.o_2[]{new O0.b_2()};
+            case 15:
+                return new J0.o_2[]{new P0.b_2()};
+            case 24:
+                return new J0.o_2[]{new d1.k(16, g1.j.p)};
+            // Any kind other than 13, 15 and 24 yields an e1.c_2.
+            default:
+                return new J0.o_2[]{new e1.c_2()};
+
+        }
+    }
+
+    @Override
+    public void d(L1.l_2 listener, L1.n_2 event) {
+        switch (kind) {
+            case 8:
+                listener.d(event);
+                return;
+            case 9:
+                listener.a(event);
+                return;
+            case 10:
+                listener.e(event);
+                return;
+            case 11:
+                listener.b();
+                return;
+            // Every kind outside 8 to 11 calls c().
+            default:
+                listener.c();
+                return;
+
+        }
+    }
+
+    // Accepts the "COMM" and "MLLT" frames; version 2 frame ids have only three characters.
+    public boolean acceptsFrame(int state, int b4, int b3, int b2, int b1) {
+        // Kind 17 rejects every frame.
+        switch (kind) {
+            case 17:
+                return false;
+            default:
+                return (b4 == 67 && b3 == 79 && b2 == 77 && (b1 == 77 || state == 2)) || (b4 == 77 && b3 == 76 && b2 == 76 && (b1 == 84 || state == 2));
+        }
+    }
+
+    public String extract(Context context) {
+        switch (kind) {
+            case 18:
+                ApplicationInfo applicationInfo = context.getApplicationInfo();
+                // Gives an empty string when there is no ApplicationInfo.
+                return applicationInfo != null ? String.valueOf(applicationInfo.targetSdkVersion) : "";
+            case 19:
+                ApplicationInfo applicationInfo2 = context.getApplicationInfo();
+                return applicationInfo2 != null ? String.valueOf(applicationInfo2.minSdkVersion) : "";
+            case 20:
+                PackageManager packageManager = context.getPackageManager();
+                // The first matching feature wins, in this order; none matching gives an empty
+                // string.
+                return packageManager.hasSystemFeature("android.hardware.type.television") ? "tv" : packageManager.hasSystemFeature("android.hardware.type.watch") ? "watch" : packageManager.hasSystemFeature("android.hardware.type.automotive") ? "auto" : packageManager.hasSystemFeature("android.hardware.type.embedded") ? "embedded" : "";
+            default:
+                String installerPackageName = context.getPackageManager().getInstallerPackageName(context.getPackageName());
+                // Gives an empty string when no installer is recorded.
+                return installerPackageName != null ? FirebaseCommonRegistrar.a(installerPackageName) : "";
+
+        }
+    }
+
+    @Override
+    public Object g(z2.n_2 container) {
+        switch (kind) {
+            case 25:
+                return (ScheduledExecutorService) ExecutorsRegistrar.a_3.get();
+            case 26:
+                return (ScheduledExecutorService) ExecutorsRegistrar.c.get();
+            case 27:
+                return (ScheduledExecutorService) ExecutorsRegistrar.b.get();
+            default: {
+                c4.o_2 lazyExecutor = ExecutorsRegistrar.a_3;
+                return d4.j.INSTANCE;
+            }
+        }
+    }
+
+    public Constructor createExtractorConstructor() throws ClassNotFoundException, IllegalAccessException, NoSuchMethodException, InvocationTargetException {
+        Class<? extends J0.o_2> asSubclass;
+        switch (kind) {
+            case 6:
+                Class<?> cls = Class.forName("androidx.media3.decoder.flac.FlacLibrary");
+                // The FLAC extractor is offered only when the library reports it is available;
+                // otherwise this returns null, and callers must handle that. A missing class
+                // throws ClassNotFoundException.
+                if (!Boolean.TRUE.equals(cls.getMethod("isAvailable", null).invoke(null, null))) {
+                    return null;
+                }
+                asSubclass = Class.forName("androidx.media3.decoder.flac.FlacExtractor").asSubclass(J0.o_2.class);
+                // The FLAC extractor takes an int argument, while the MIDI one takes none.
+                return asSubclass.getConstructor(Integer.TYPE);
+            default:
+                asSubclass = Class.forName("androidx.media3.decoder.midi.MidiExtractor").asSubclass(J0.o_2.class);
+                return asSubclass.getConstructor(null);
+
+        }
+    }
+}

@@ -1,0 +1,311 @@
+package app.player2;
+
+import android.content.Context;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.os.Bundle;
+import android.util.Log;
+
+import com.google.android.gms.internal.ads.NE;
+import com.google.firebase.messaging.FirebaseMessaging;
+
+import java.io.IOException;
+import java.util.HashMap;
+import java.util.List;
+import java.util.concurrent.CancellationException;
+import java.util.concurrent.Executor;
+
+/**
+ * One adapter for many callback interfaces. The branch taken depends on kind, and target is cast
+ * to the type that branch expects, so a mismatched pair fails with ClassCastException.
+ */
+public final class DispatchAdapter implements E0.o_2, J0.f_2, G1.a_2, T3.e_2, l0.c_2, c4.f_2, p2.b_2, o2.h_2, l0.j, s3.e_2, s3.a_2, s3.c_2 {
+    public final int kind;
+    public final Object target;
+
+    public DispatchAdapter(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    /**
+     * Always sets kind 25 and ignores source, info, error and canceled. In invoke, kind 25 falls
+     * to the default branch, which reads a from the C_2 target.
+     */
+    public DispatchAdapter(q0.a_2 source, x_2 info, C_2 target, IOException error, boolean canceled) {
+        this.kind = 25;
+        this.target = target;
+    }
+
+    public DispatchAdapter(q0.a_2 source, Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public Object apply(Object item) {
+        switch (kind) {
+            case 6: {
+                d1.o_2 format = (d1.o_2) item;
+                ((d1.h_2) target).getClass();
+                return format;
+            }
+            default:
+                // Each row holds a dropped event count and the transport it belongs to.
+                Cursor cursor = (Cursor) item;
+                o2.j store = (o2.j) target;
+                store.getClass();
+                while (cursor.moveToNext()) {
+                    int count = cursor.getInt(0);
+                    String transportName = cursor.getString(1);
+                    store.h(count, k2.c_2.MESSAGE_TOO_OLD, transportName);
+                }
+                return null;
+        }
+    }
+
+    @Override
+    public void b(Object obj) {
+        int kind = this.kind;
+        g1.a_2 sample = (g1.a_2) obj;
+        switch (kind) {
+            case 7: {
+                g1.h_2 handler = (g1.h_2) target;
+                handler.getClass();
+                long metadataSeekPositionUs = sample.b;
+                handler.b.getClass();
+                byte[] data = T2.i_2.x(sample.c, sample.a);
+                g1.g mediaSample = new g1.g(metadataSeekPositionUs, data);
+                handler.d.add(mediaSample);
+                long cutoffUs = handler.k_2;
+                // Every sample is queued in d. It is handed on at once only when the cutoff is the
+                // -9223372036854775807L sentinel or the sample time is at or after the cutoff.
+                if (cutoffUs == -9223372036854775807L || sample.b >= cutoffUs) {
+                    handler.a(mediaSample);
+                }
+                return;
+            }
+            default:
+                ((U3.E_2) target).a(sample);
+                return;
+        }
+    }
+
+    @Override
+    public G1.b_2 c(C2.I_2 configuration) {
+        Context context = (Context) target;
+        w6.h_2.e(context, "$context");
+        N_2 callback = (N_2) configuration.w;
+        w6.h_2.e(callback, "callback");
+        String name = (String) configuration.v;
+        // A null or empty name is rejected before any database is opened.
+        if (name == null || name.length() == 0) {
+            throw new IllegalArgumentException("Must set a non-null database name to a configuration that uses the no backup directory.".toString());
+        }
+        return new H1.g(context, name, callback, true, true);
+    }
+
+    @Override
+    public Object d() {
+        Object obj = target;
+        switch (kind) {
+            case 11: {
+                o2.j store = (o2.j) (o2.c_2) obj;
+                store.getClass();
+                int metricsDefault = k2.a_2.e;
+                u4.m_2 builder = new u4.m_2(11);
+                HashMap map = new HashMap();
+                SQLiteDatabase database = store.a();
+                database.beginTransaction();
+                k2.a_2 metrics;
+                try {
+                    // If mapping the rows throws, setTransactionSuccessful is skipped and
+                    // endTransaction in finally rolls the transaction back.
+                    metrics = (k2.a_2) o2.j.n(database.rawQuery("SELECT log_source, reason, events_dropped_count FROM log_event_dropped", new String[0]), new m2.a_2(store, map, builder, 3));
+                    database.setTransactionSuccessful();
+                } finally {
+                    database.endTransaction();
+                }
+                return metrics;
+            }
+            case 12: {
+                // Records the expired events per transport as dropped, then deletes them.
+                o2.j store = (o2.j) (o2.d_2) obj;
+                // Rows older than now minus v.d are expired; for example, 10000 minus 3000 expires
+                // timestamps below 7000.
+                long cutoff = store.t.a() - store.v.d;
+                SQLiteDatabase database = store.a();
+                database.beginTransaction();
+                int deleted;
+                try {
+                    String[] args = {String.valueOf(cutoff)};
+                    // Counting happens before the delete in the same transaction, so the recorded
+                    // counts match the rows removed. Kind 15 routes each row through the default
+                    // branch of apply.
+                    o2.j.n(database.rawQuery("SELECT COUNT(*), transport_name FROM events WHERE timestamp_ms < ? GROUP BY transport_name", args), new DispatchAdapter(store, 15));
+                    deleted = database.delete("events", "timestamp_ms < ?", args);
+                    database.setTransactionSuccessful();
+                } finally {
+                    database.endTransaction();
+                }
+                return deleted;
+            }
+            case 13: {
+                o2.j store = (o2.j) ((n2.j) obj).i;
+                SQLiteDatabase database = store.a();
+                database.beginTransaction();
+                try {
+                    database.compileStatement("DELETE FROM log_event_dropped").execute();
+                    // Clearing the dropped counts and stamping the upload time commit together or
+                    // not at all.
+                    database.compileStatement("UPDATE global_log_event_state SET last_metrics_upload_ms=" + store.t.a()).execute();
+                    database.setTransactionSuccessful();
+                    // Returning inside try still runs finally, so the transaction is always ended.
+                    return null;
+                } finally {
+                    database.endTransaction();
+                }
+            }
+            default:
+                n2.k worker = (n2.k) obj;
+                for (h2.k entry : (Iterable<h2.k>) ((o2.j) worker.b).d(new e4.a_2(4))) {
+                    worker.c.a(entry, 1, false);
+                }
+                return null;
+        }
+    }
+
+    @Override
+    public U3.b0_2 e(int index, i0.X_2 group, int[] flags) {
+        U3.E_2 builder = U3.H_2.m();
+        // flags needs at least group.a entries, one per track, or indexing throws.
+        for (int i = 0; i < group.a; i++) {
+            int flag = flags[i];
+            E0.k options = (E0.k) target;
+            builder.a(new E0.h_2(index, group, i, options, flag));
+        }
+        return builder.n();
+    }
+
+    @Override
+    public Object g(z2.n_2 container) {
+        return new l4.c_2((Context) container.c(Context.class), ((Z3.g) container.c(Z3.g.class)).c(), container.i(c4.s_2.a(l4.d_2.class)), container.l(w4.b_2.class), (Executor) container.f((c4.s_2) target));
+    }
+
+    @Override
+    public long h(long timeUs) {
+        J0.u_2 streamInfo = (J0.u_2) target;
+        // Converts microseconds to a unit index, clamped to [0, j - 1]. For example, 500000 µs
+        // with e = 44100 gives 22050. Multiplying before dividing keeps precision but can overflow
+        // for very large timeUs.
+        return l0.u_2.k((timeUs * ((long) streamInfo.e)) / 1000000, 0L, streamInfo.j - 1);
+    }
+
+    @Override
+    public void i(s3.m_2 task) {
+        u4.u_2.b((Intent) target);
+    }
+
+    @Override
+    public void invoke(Object obj) {
+        switch (kind) {
+            case 16:
+                ((i0.O_2) obj).B((i0.F_2) target);
+                return;
+            case 17:
+                ((i0.O_2) obj).E((i0.b0_2) target);
+                return;
+            case 18:
+                ((i0.O_2) obj).f((k0.c_2) target);
+                return;
+            case 19:
+                ((i0.O_2) obj).B(((p0.u_2) target).s.O);
+                return;
+            case 20:
+                ((i0.O_2) obj).h((i0.H_2) target);
+                return;
+            case 21:
+                ((i0.O_2) obj).x((List) target);
+                return;
+            case 23:
+                ((q0.i_2) obj).n = (i0.K) target;
+                return;
+            case 24: {
+                q0.i_2 stats = (q0.i_2) obj;
+                NE counters = (NE) target;
+                stats.x += counters.h;
+                stats.y += counters.f;
+                return;
+            }
+            default: {
+                q0.i_2 stats = (q0.i_2) obj;
+                stats.getClass();
+                stats.v = ((C_2) target).a;
+                return;
+            }
+        }
+    }
+
+    @Override
+    public void o(Object obj) {
+        FirebaseMessaging messaging = (FirebaseMessaging) target;
+        u4.r_2 syncTask = (u4.r_2) obj;
+        // A sync starts only when e.h() is true and h.a() is non-null. g is read under the task's
+        // lock so a sync already running is not started twice.
+        if (messaging.e.h() && syncTask.h.a() != null) {
+            boolean syncing;
+            synchronized (syncTask) {
+                syncing = syncTask.g;
+            }
+            if (!syncing) {
+                syncTask.e(0L);
+            }
+        }
+    }
+
+    @Override
+    public Object u(s3.m_2 task) throws IOException {
+        ((h2.i_2) this.target).getClass();
+        Object result;
+        // Order matters: the task must be complete, then cancellation, then an IOException
+        // rethrown as is, then other failures wrapped in s3.f_2, and only then the result.
+        synchronized (task.a) {
+            W2.y_2.j("Task is not yet complete", task.c);
+            if (task.d) {
+                throw new CancellationException("Task is already canceled.");
+            }
+            if (IOException.class.isInstance(task.f)) {
+                throw IOException.class.cast(task.f);
+            }
+            Exception failure = task.f;
+            if (failure != null) {
+                throw new s3.f_2(failure);
+            }
+            result = task.e;
+        }
+        Bundle bundle = (Bundle) result;
+        if (bundle == null) {
+            throw new IOException("SERVICE_NOT_AVAILABLE");
+        }
+        // registration_id wins, then unregistered, then error. RST maps to INSTANCE_ID_RESET, and
+        // any other error text becomes the message. A null bundle or one with none of these keys
+        // gives SERVICE_NOT_AVAILABLE.
+        String string = bundle.getString("registration_id");
+        if (string == null) {
+            string = bundle.getString("unregistered");
+            if (string == null) {
+                String error = bundle.getString("error");
+                if ("RST".equals(error)) {
+                    throw new IOException("INSTANCE_ID_RESET");
+                }
+                if (error != null) {
+                    throw new IOException(error);
+                }
+                Log.w("FirebaseMessaging", "Unexpected response: " + bundle, new Throwable());
+                throw new IOException("SERVICE_NOT_AVAILABLE");
+            }
+        }
+        return string;
+    }
+}

@@ -1,0 +1,76 @@
+package app.player2;
+
+import com.google.android.gms.internal.ads.BI;
+import com.google.android.gms.internal.ads.cr;
+import com.google.android.gms.internal.ads.y1_2;
+
+public final class IndexSeekMap implements y1_2, e1.d_2 {
+    public long pendingSeekUs;
+    public Object source;
+    public Object timeline;
+    public long durationUs;
+
+    public IndexSeekMap() {
+    }
+
+    public IndexSeekMap(long durationUs) {
+        com.google.android.gms.internal.ads.C_2.b0((BI) this.source == null);
+        this.durationUs = durationUs;
+        // pendingSeekUs starts at durationUs plus 65536.
+        this.pendingSeekUs = durationUs + 65536L;
+    }
+
+    public IndexSeekMap(int positionHolder, long durationUs) {
+        l0.a_2.k((F0.a_2) this.source == null);
+        this.durationUs = durationUs;
+        this.pendingSeekUs = durationUs + ((long) positionHolder);
+    }
+
+    @Override
+    public com.google.android.gms.internal.ads.L_2 b() {
+        // durationUs must have been set to something other than -1.
+        com.google.android.gms.internal.ads.C_2.b0(this.durationUs != -1);
+        return new com.google.android.gms.internal.ads.E_2((J0.u_2) this.source, this.durationUs, 0);
+    }
+
+    @Override
+    public J0.C_2 e() {
+        l0.a_2.k(this.durationUs != -1);
+        return new J0.t_2((J0.u_2) this.source, this.durationUs, 0);
+    }
+
+    @Override
+    public long f(com.google.android.gms.internal.ads.u_2 input) {
+        long pending = this.pendingSeekUs;
+        // A negative value means no pending seek.
+        if (pending < 0) {
+            return -1L;
+        }
+        this.pendingSeekUs = -1L;
+        // The value is consumed once and returned as -(pending + 2), so 0 gives -2 and 1000 gives
+        // -1002, never the -1 that means none.
+        return -(pending + 2);
+    }
+
+    @Override
+    public void i(long timeUs) {
+        // Stores the table entry at the index found for timeUs as the next pending seek.
+        this.pendingSeekUs = ((long[]) ((Z1.s_2) this.timeline).t)[cr.l((long[]) ((Z1.s_2) this.timeline).t, timeUs, true)];
+    }
+
+    @Override
+    public long o(J0.l_2 input) {
+        long pending = this.pendingSeekUs;
+        if (pending < 0) {
+            return -1L;
+        }
+        this.pendingSeekUs = -1L;
+        return -(pending + 2);
+    }
+
+    @Override
+    public void r(long timeUs) {
+        long[] offsets = (long[]) ((Z1.e_2) this.timeline).t;
+        this.pendingSeekUs = offsets[l0.u_2.f(offsets, timeUs, true)];
+    }
+}

@@ -1,0 +1,47 @@
+package app.player2;
+
+public final class MediaSourceFactory implements F_2 {
+    public final n0.g streamLoader;
+    public final DispatchAdapter dispatchAdapter;
+    public final d_2 trackFactory;
+    public final T2.i_2 bufferPool;
+    public final int bufferSize;
+
+    public MediaSourceFactory(n0.g extractor, J0.m_2 mediaFactory) {
+        // Kind 0 wraps the factory so MediaSourceImpl can read target back as a J0.r_2.
+        DispatchAdapter dispatchAdapter = new DispatchAdapter(mediaFactory, 0);
+        d_2 trackFactory = new d_2(26);
+        T2.i_2 bufferPool = new T2.i_2();
+        this.streamLoader = extractor;
+        this.dispatchAdapter = dispatchAdapter;
+        this.trackFactory = trackFactory;
+        this.bufferPool = bufferPool;
+        // 1048576 bytes (1 MiB) becomes continueLoadingBytes for every source.
+        this.bufferSize = 1048576;
+    }
+
+    @Override
+    public final F_2 c() {
+        // Never returns: throw null raises NullPointerException even if the check above does not
+        // throw.
+        l0.a_2.i(null, "MediaSource.Factory#setLoadErrorHandlingPolicy no longer handles null by instantiating a new DefaultLoadErrorHandlingPolicy. Explicitly construct and pass an instance in order to retain the old behavior.");
+        throw null;
+    }
+
+    @Override
+    public final F_2 d() {
+        l0.a_2.i(null, "MediaSource.Factory#setDrmSessionManagerProvider no longer handles null by instantiating a new DefaultDrmSessionManagerProvider. Explicitly construct and pass an instance in order to retain the old behavior.");
+        throw null;
+    }
+
+    @Override
+    public final a_2 e(i0.C_2 mediaItem) {
+        // The item must carry b; a null b throws here.
+        mediaItem.b.getClass();
+        u0.p_2 drmManager = this.trackFactory.t(mediaItem);
+        n0.g loader = this.streamLoader;
+        DispatchAdapter dispatchAdapter = this.dispatchAdapter;
+        T2.i_2 pool = this.bufferPool;
+        return new MediaSourceImpl(mediaItem, loader, dispatchAdapter, drmManager, pool, this.bufferSize);
+    }
+}

@@ -1,0 +1,12 @@
+package app.receipts;
+
+import data.ReceiptData;
+
+import org.json.JSONException;
+
+/**
+ * Sends a receive receipt for one message using a token and endpoint.
+ */
+public interface ReceiptSender {
+    Object sendReceiveReceipt(String accessToken, String apiUrl, String messageId, ReceiptData receiptData) throws JSONException;
+}
