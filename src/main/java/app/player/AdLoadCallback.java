@@ -7,7 +7,7 @@ import interstitial.Interstitial;
 import interstitial.InterstitialLoadCallback;
 import syrodex.filmizeplus.HelperActivity;
 import syrodex.filmizeplus.MainActivity;
-import ui.CompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Load results go either to HelperActivity, which shows the ad at once, or to MainActivity, which
@@ -18,9 +18,9 @@ public final class AdLoadCallback extends InterstitialLoadCallback {
     // 0 serves HelperActivity, anything else MainActivity
     public final int kind;
 
-    public final CompatActivity target;
+    public final AppCompatActivity target;
 
-    public AdLoadCallback(CompatActivity target, int kind) {
+    public AdLoadCallback(AppCompatActivity target, int kind) {
         this.kind = kind;
         this.target = target;
     }

@@ -4,9 +4,9 @@ import android.widget.Toast;
 
 import androidx.fragment.app.FragmentManager;
 
-import java.util.concurrent.CopyOnWriteArrayList;
+import androidx.activity.OnBackPressedCallback;
+import androidx.appcompat.app.AlertDialog;
 
-import callbacks.Action;
 import syrodex.filmizeplus.LoadingActivity;
 import syrodex.filmizeplus.MainActivity;
 import syrodex.filmizeplus.PlayerWebActivity;
@@ -14,35 +14,29 @@ import syrodex.filmizeplus.R;
 import syrodex.filmizeplus.SpecialActivity;
 import syrodex.filmizeplus.VideoPlayerActivity;
 import syrodex.filmizeplus.WebActivity;
-import ui.CompatActivity;
-import ui.DialogBuilder;
-import ui.DialogParams;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Routes a back press to the behavior of the screen it was built for; host must match screenType
  * or the cast throws.
  */
-public final class BackPressHandler {
+public final class BackPressHandler extends OnBackPressedCallback {
 
-    public final CopyOnWriteArrayList callbacks;
-    public Action dialogHandler;
     public Object host;
     // 0..5 select the activity this handler serves; 6 is a fragment host
     public int screenType;
-    public boolean enabled;
 
     /**
      * Activity handlers start enabled; the fragment-host constructor starts disabled.
      */
-    public BackPressHandler(CompatActivity host, int screenType) {
+    public BackPressHandler(AppCompatActivity host, int screenType) {
         this(true);
         this.screenType = screenType;
         this.host = host;
     }
 
     public BackPressHandler(boolean defaultEnabled) {
-        this.enabled = defaultEnabled;
-        this.callbacks = new CopyOnWriteArrayList();
+        super(defaultEnabled);
     }
 
     public BackPressHandler(FragmentManager host) {
@@ -51,7 +45,7 @@ public final class BackPressHandler {
         this.host = host;
     }
 
-    public final void handleBackPress() {
+    public final void handleOnBackPressed() {
         switch (this.screenType) {
             case 0:
                 LoadingActivity activity = (LoadingActivity) this.host;
@@ -70,10 +64,9 @@ public final class BackPressHandler {
                 // When canExit is set, a confirm dialog decides whether to exit; otherwise the
                 // back action goes to the page script.
                 if (mainActivity.canExit) {
-                    DialogBuilder dialogBuilder = new DialogBuilder(mainActivity);
-                    DialogParams alertController = dialogBuilder.params;
-                    alertController.title = alertController.context.getText(R.string.closing);
-                    alertController.message = alertController.context.getText(R.string.really_close);
+                    AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(mainActivity);
+                    dialogBuilder.setTitle(R.string.closing);
+                    dialogBuilder.setMessage(R.string.really_close);
                     // Index 0 finishes the activity; index 1 cancels the dialog and clears
                     // canExit.
                     dialogBuilder.setPositiveButton(R.string.yes, new DialogButtonListener(this, 0));
@@ -133,14 +126,14 @@ public final class BackPressHandler {
                 FragmentManager fragmentHost = (FragmentManager) this.host;
                 // Pending fragment transactions run first, so the back stack state being checked
                 // is current.
-                fragmentHost.execPendingActions(true);
-                if (fragmentHost.mOnBackPressedCallback.enabled) {
+                fragmentHost.executePendingTransactions();
+                if (fragmentHost.getBackStackEntryCount() > 0) {
                     fragmentHost.popBackStackImmediate();
                     return;
                 } else {
                     // With the fragment callback disabled, the press goes to the activity
                     // dispatcher instead of popping.
-                    fragmentHost.mOnBackPressedDispatcher.onBackPressed();
+                    ((androidx.activity.OnBackPressedDispatcherOwner) fragmentHost.getHost()).getOnBackPressedDispatcher().onBackPressed();
                     return;
                 }
         }

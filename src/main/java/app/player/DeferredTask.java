@@ -8,7 +8,7 @@ import org.json.JSONObject;
 
 import syrodex.filmizeplus.LoadingActivity;
 import syrodex.filmizeplus.SpecialActivity;
-import ui.CompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Delayed work for a screen chosen by kind; the target's type must match the kind.
@@ -17,9 +17,9 @@ public final class DeferredTask implements Runnable {
 
     public final int kind;
 
-    public final CompatActivity target;
+    public final AppCompatActivity target;
 
-    public DeferredTask(CompatActivity target, int kind) {
+    public DeferredTask(AppCompatActivity target, int kind) {
         this.kind = kind;
         this.target = target;
     }

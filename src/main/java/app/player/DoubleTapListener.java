@@ -6,7 +6,7 @@ import android.view.MotionEvent;
 
 import syrodex.filmizeplus.VideoPlayerActivity;
 
-import p0.x_2;
+import androidx.media3.exoplayer.ExoPlayer;
 
 /**
  * Gesto de duplo toque no player para avançar ou recuar 10 segundos.
@@ -32,19 +32,19 @@ public final class DoubleTapListener implements GestureDetector.OnDoubleTapListe
             return false;
         }
 
-        long currentPos = player.exoPlayer.v();
+        long currentPos = player.player.getCurrentPosition();
         if (e.getX() > player.playerView.getWidth() / 2.0f) {
             // Lado Direito: salto à frente de 10s
             player.subtitleButton.setVisibility(0);
-            x_2 exoPlayer = player.exoPlayer;
-            long targetPos = Math.min(currentPos + 10000, exoPlayer.A());
-            exoPlayer.h(5, targetPos);
+            ExoPlayer exoPlayer = player.player;
+            long targetPos = Math.min(currentPos + 10000, exoPlayer.getDuration());
+            exoPlayer.seekTo(targetPos);
             new Handler().postDelayed(new HideOverlayRunnable(this, 0), 500);
         } else {
             // Lado Esquerdo: voltar 10s
             player.qualityButton.setVisibility(0);
             long targetPos = Math.max(currentPos - 10000, 0);
-            player.exoPlayer.h(5, targetPos);
+            player.player.seekTo(targetPos);
             new Handler().postDelayed(new HideOverlayRunnable(this, 1), 500);
         }
 

@@ -6,7 +6,7 @@ import android.util.Log;
 
 import ads.FullScreenAdCallback;
 import adlog.AdLog;
-import broadcast.LocalBroadcaster;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import checks.ThreadChecks;
 
 import com.google.ads.mediation.AbstractAdViewAdapter;
@@ -80,7 +80,7 @@ public final class FullScreenCallback extends FullScreenAdCallback {
                 LoadingActivity activity = (LoadingActivity) target;
 
                 Intent intent = new Intent("RELOAD_AD");
-                LocalBroadcaster.of(activity).send(intent);
+                LocalBroadcastManager.getInstance(activity).sendBroadcast(intent);
 
                 // Continuing after the ad follows the broadcast, so the reload request goes out
                 // first.
@@ -95,7 +95,7 @@ public final class FullScreenCallback extends FullScreenAdCallback {
                 PlayerWebActivity activity2 = (PlayerWebActivity) target;
 
                 Intent intent2 = new Intent("RELOAD_AD");
-                LocalBroadcaster.of(activity2).send(intent2);
+                LocalBroadcastManager.getInstance(activity2).sendBroadcast(intent2);
 
                 activity2.continueAfterAd();
                 return;
@@ -108,7 +108,7 @@ public final class FullScreenCallback extends FullScreenAdCallback {
                 SpecialActivity activity4 = (SpecialActivity) target;
 
                 Intent intent4 = new Intent("RELOAD_AD");
-                LocalBroadcaster.of(activity4).send(intent4);
+                LocalBroadcastManager.getInstance(activity4).sendBroadcast(intent4);
 
                 // This screen resumes by reloading its page with headers instead of calling
                 // continueAfterAd.
@@ -151,7 +151,7 @@ public final class FullScreenCallback extends FullScreenAdCallback {
                 holder.interstitialAd = null;
                 LoadingActivity activity2 = (LoadingActivity) target;
                 Intent intent2 = new Intent("RELOAD_AD");
-                LocalBroadcaster.of(activity2).send(intent2);
+                LocalBroadcastManager.getInstance(activity2).sendBroadcast(intent2);
 
                 activity2.continueAfterAd();
                 return;
@@ -161,7 +161,7 @@ public final class FullScreenCallback extends FullScreenAdCallback {
                 holder.interstitialAd = null;
                 PlayerWebActivity activity3 = (PlayerWebActivity) target;
                 Intent intent3 = new Intent("RELOAD_AD");
-                LocalBroadcaster.of(activity3).send(intent3);
+                LocalBroadcastManager.getInstance(activity3).sendBroadcast(intent3);
 
                 activity3.continueAfterAd();
                 return;
@@ -171,7 +171,7 @@ public final class FullScreenCallback extends FullScreenAdCallback {
                 holder.interstitialAd = null;
                 SpecialActivity activity4 = (SpecialActivity) target;
                 Intent intent4 = new Intent("RELOAD_AD");
-                LocalBroadcaster.of(activity4).send(intent4);
+                LocalBroadcastManager.getInstance(activity4).sendBroadcast(intent4);
 
                 activity4.loadWithHeaders();
                 return;

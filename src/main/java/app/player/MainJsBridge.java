@@ -37,9 +37,9 @@ public final class MainJsBridge {
     @android.webkit.JavascriptInterface
     public void openBrowserAd(String url) {
         MainActivity mainActivity = this.activity;
-        if (mainActivity.pendingAd != null) {
-            AdHolder.INSTANCE.interstitialAd = mainActivity.pendingAd;
-            mainActivity.pendingAd = null;
+        if (mainActivity.interstitialAd != null) {
+            AdHolder.INSTANCE.interstitialAd = mainActivity.interstitialAd;
+            mainActivity.interstitialAd = null;
         } else {
             mainActivity.prepareAd();
         }
@@ -52,9 +52,9 @@ public final class MainJsBridge {
     @android.webkit.JavascriptInterface
     public void openPlayer(String type, String url, String language, String what, String subtitle, String title) {
         MainActivity mainActivity = this.activity;
-        if (mainActivity.pendingAd != null) {
-            AdHolder.INSTANCE.interstitialAd = mainActivity.pendingAd;
-            mainActivity.pendingAd = null;
+        if (mainActivity.interstitialAd != null) {
+            AdHolder.INSTANCE.interstitialAd = mainActivity.interstitialAd;
+            mainActivity.interstitialAd = null;
         } else {
             mainActivity.prepareAd();
         }
@@ -184,7 +184,7 @@ public final class MainJsBridge {
     public void showPressBack() {
         Boolean pressed = Boolean.TRUE;
         MainActivity mainActivity = this.activity;
-        mainActivity.backPressedOnce = pressed;
+        mainActivity.canExit = pressed;
         Toast.makeText(mainActivity, "Clique Novamente Para Sair", 1).show();
     }
 

@@ -7,11 +7,13 @@ import android.view.View;
 import android.webkit.URLUtil;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AlertDialog;
+
 import java.util.ArrayList;
 
 import syrodex.filmizeplus.VideoPlayerActivity;
 
-import p0.x_2;
+import androidx.media3.exoplayer.ExoPlayer;
 
 /**
  * Lógica dos botões de controle do player.
@@ -48,15 +50,11 @@ public final class PlayerControlsListener implements View.OnClickListener {
                         for (int index = 0; index < activity.pendingItems.size(); index++) {
                             items[index + 1] = (CharSequence) activity.pendingItems.get(index);
                         }
-                        i.e_2 builder = new i.e_2(activity);
+                        AlertDialog.Builder builder = new AlertDialog.Builder(activity);
                         builder.setTitle("Selecione a qualidade do vídeo:");
                         int checkedItem = activity.qualityIndex;
                         QualityDialogListener dialogListener = new QualityDialogListener(this, 0);
-                        i.b_2 params = builder.a;
-                        params.l = items;
-                        params.n = dialogListener;
-                        params.q = checkedItem;
-                        params.p = true;
+                        builder.setSingleChoiceItems(items, checkedItem, dialogListener);
                         builder.setPositiveButton(2131886338, new QualityDialogListener(this, 1));
                         builder.setNegativeButton(2131886124, new C2.e_2(1));
                         builder.create().show();
@@ -103,17 +101,17 @@ public final class PlayerControlsListener implements View.OnClickListener {
                 break;
             case 3:
                 VideoPlayerActivity player3 = this.player;
-                player3.exoPlayer.T();
-                player3.exoPlayer.K();
+                player3.player.stop();
+                player3.player.release();
                 player3.finish();
                 break;
             case 4:
-                x_2 exoPlayer = this.player.exoPlayer;
-                exoPlayer.h(5, exoPlayer.v() - 10000);
+                ExoPlayer exoPlayer = this.player.player;
+                exoPlayer.seekTo(exoPlayer.getCurrentPosition() - 10000);
                 break;
             default:
-                x_2 exoPlayer2 = this.player.exoPlayer;
-                exoPlayer2.h(5, exoPlayer2.v() + 10000);
+                ExoPlayer exoPlayer2 = this.player.player;
+                exoPlayer2.seekTo(exoPlayer2.getCurrentPosition() + 10000);
                 break;
         }
     }

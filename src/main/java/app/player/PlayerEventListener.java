@@ -2,11 +2,12 @@ package app.player;
 
 import android.view.View;
 
-import B0.x0_2;
-
-import i0.K;
-import i0.O_2;
-import i0.X_2;
+import androidx.media3.common.C;
+import androidx.media3.common.PlaybackException;
+import androidx.media3.common.Player;
+import androidx.media3.common.TrackGroup;
+import androidx.media3.exoplayer.source.TrackGroupArray;
+import androidx.media3.exoplayer.trackselection.MappingTrackSelector;
 
 import java.util.ArrayList;
 
@@ -16,7 +17,7 @@ import syrodex.filmizeplus.VideoPlayerActivity;
  * Ouvinte de eventos do player: mostra o carregamento e, quando pronto,
  * coleta as resoluções de vídeo suportadas.
  */
-public final class PlayerEventListener implements O_2 {
+public final class PlayerEventListener implements Player.Listener {
 
     public final VideoPlayerActivity player;
 
@@ -25,14 +26,14 @@ public final class PlayerEventListener implements O_2 {
     }
 
     @Override
-    public final void D(K playbackParameters) { }
+    public final void onPlayerError(PlaybackException playbackParameters) { }
 
     /**
      * Estado 2: mostra o carregamento. Estado 3: exibe o player e guarda
      * as resoluções ("larguraxaltura") das faixas de vídeo suportadas.
      */
     @Override
-    public final void F(int playbackState) {
+    public final void onPlaybackStateChanged(int playbackState) {
         VideoPlayerActivity player = this.player;
         if (playbackState == 2) {
             player.progressBar.setVisibility(View.VISIBLE);
@@ -41,20 +42,20 @@ public final class PlayerEventListener implements O_2 {
             player.progressBar.setVisibility(View.GONE);
             player.playerView.setVisibility(View.VISIBLE);
             ArrayList<String> resolutions = new ArrayList<>();
-            E0.v_2 selectionArray = player.trackSelector.c;
-            int rendererCount = selectionArray.a;
+            MappingTrackSelector.MappedTrackInfo selectionArray = player.trackSelector.getCurrentMappedTrackInfo();
+            int rendererCount = selectionArray.getRendererCount();
             for (int rendererIndex = 0; rendererIndex < rendererCount; rendererIndex++) {
-                x0_2 trackGroupArray = selectionArray.c[rendererIndex];
-                int groupCount = trackGroupArray.a;
+                TrackGroupArray trackGroupArray = selectionArray.getTrackGroups(rendererIndex);
+                int groupCount = trackGroupArray.length;
                 if (groupCount != 0) {
-                    int rendererType = selectionArray.b[rendererIndex];
+                    int rendererType = selectionArray.getRendererType(rendererIndex);
                     if (rendererType == 2 && rendererType == 2) {
                         for (int groupIndex = 0; groupIndex < groupCount; groupIndex++) {
-                            X_2 trackGroup = trackGroupArray.a(groupIndex);
-                            for (int trackIndex = 0; trackIndex < trackGroup.a; trackIndex++) {
-                                if ((selectionArray.e[rendererIndex][groupIndex][trackIndex] & 7) == 4) {
-                                    i0.p_2[] formats = trackGroupArray.a(groupIndex).d;
-                                    resolutions.add(formats[trackIndex].t + "x" + formats[trackIndex].u);
+                            TrackGroup trackGroup = trackGroupArray.get(groupIndex);
+                            for (int trackIndex = 0; trackIndex < trackGroup.length; trackIndex++) {
+                                if (selectionArray.getTrackSupport(rendererIndex, groupIndex, trackIndex) == C.FORMAT_HANDLED) {
+                                    androidx.media3.common.Format format = trackGroupArray.get(groupIndex).getFormat(trackIndex);
+                                    resolutions.add(format.width + "x" + format.height);
                                 }
                             }
                         }

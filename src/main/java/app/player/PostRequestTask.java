@@ -19,7 +19,7 @@ import java.nio.charset.StandardCharsets;
 public final class PostRequestTask extends AsyncTask<String, Void, String> {
 
     public Exception error;
-    public l4.d_2 callback;
+    public com.google.firebase.heartbeatinfo.HeartBeatConsumer callback;
 
     @Override
     public final String doInBackground(String[] params) {
@@ -48,7 +48,7 @@ public final class PostRequestTask extends AsyncTask<String, Void, String> {
     @Override
     public final void onPostExecute(String result) {
         Exception error = this.error;
-        l4.d_2 callback = this.callback;
+        com.google.firebase.heartbeatinfo.HeartBeatConsumer callback = this.callback;
         if (error != null) {
             callback.getClass();
             error.printStackTrace();

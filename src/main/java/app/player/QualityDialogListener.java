@@ -3,6 +3,8 @@ package app.player;
 import android.content.DialogInterface;
 import android.widget.Toast;
 
+import androidx.media3.exoplayer.trackselection.DefaultTrackSelector;
+
 import syrodex.filmizeplus.VideoPlayerActivity;
 
 /**
@@ -38,12 +40,12 @@ public final class QualityDialogListener implements android.content.DialogInterf
 
                 if (index == 0) {
                     Toast.makeText(player, "Resolução automática", 0).show();
-                    E0.r_2 defaultTrackSelector = player2.trackSelector;
-                    E0.k parameters = defaultTrackSelector.e();
+                    DefaultTrackSelector defaultTrackSelector = player2.trackSelector;
+                    DefaultTrackSelector.Parameters parameters = defaultTrackSelector.getParameters();
                     parameters.getClass();
-                    E0.j builder = new E0.j(parameters);
-                    builder.f();
-                    defaultTrackSelector.i(new E0.k(builder));
+                    DefaultTrackSelector.Parameters.Builder builder = parameters.buildUpon();
+                    builder.clearVideoSizeConstraints().setMinVideoSize(0, 0);
+                    defaultTrackSelector.setParameters(builder.build());
                     return;
                 }
 
@@ -51,15 +53,13 @@ public final class QualityDialogListener implements android.content.DialogInterf
                 Toast.makeText(player2, "O vídeo será reproduzido com " + resolutionParts[1] + "p resolução.", 0).show();
                 int width = Integer.parseInt(resolutionParts[0]);
                 int height = Integer.parseInt(resolutionParts[1]);
-                E0.r_2 trackSelector = player2.trackSelector;
-                E0.k parameters = trackSelector.e();
+                DefaultTrackSelector trackSelector = player2.trackSelector;
+                DefaultTrackSelector.Parameters parameters = trackSelector.getParameters();
                 parameters.getClass();
-                E0.j builder = new E0.j(parameters);
-                builder.a = width;
-                builder.b = height;
-                builder.e = width;
-                builder.f = height;
-                trackSelector.i(new E0.k(builder));
+                DefaultTrackSelector.Parameters.Builder builder = parameters.buildUpon();
+                builder.setMaxVideoSize(width, height);
+                builder.setMinVideoSize(width, height);
+                trackSelector.setParameters(builder.build());
                 break;
         }
     }

@@ -1,6 +1,6 @@
 package syrodex.filmizeplus;
 
-import E2.a_2;
+import interstitial.Interstitial;
 
 import app.player.AdHolder;
 import app.player.BackPressHandler;
@@ -18,7 +18,7 @@ import android.webkit.WebView;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 
-import i.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -26,13 +26,13 @@ import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.util.HashMap;
 
-public class SpecialActivity extends h_2 {
+public class SpecialActivity extends AppCompatActivity {
 
     public String targetUrl;
     public WebView webView;
     public RelativeLayout loadingLayout;
     public static final int DEFAULT_FLAG = 0;
-    public Boolean hasLoaded = false;
+    public Boolean backPressedOnce = false;
 
     public final void loadWithHeaders() {
         HashMap<String, String> headers = new HashMap<String, String>();
@@ -50,7 +50,7 @@ public class SpecialActivity extends h_2 {
                 WindowManager.LayoutParams.FLAG_SECURE);
 
         BackPressHandler backPressHandler = new BackPressHandler(this, 3);
-        this.m().a(this, backPressHandler);
+        getOnBackPressedDispatcher().addCallback(this, backPressHandler);
 
         webView = findViewById(R.id.webView);
         ProgressBar progressBar = findViewById(R.id.p_bar);
@@ -88,12 +88,12 @@ public class SpecialActivity extends h_2 {
         Bundle bundle = getIntent().getExtras();
         targetUrl = bundle.getString("url");
 
-        AdHolder holder = AdHolder.instance;
-        a_2 mInterstitialAd = holder.interstitialAd;
+        AdHolder holder = AdHolder.INSTANCE;
+        Interstitial mInterstitialAd = holder.interstitialAd;
 
         if (mInterstitialAd != null) {
-            mInterstitialAd.b(new FullScreenCallback(this, 3));
-            mInterstitialAd.c(this);
+            mInterstitialAd.setCallback(new FullScreenCallback(this, 3));
+            mInterstitialAd.show(this);
         } else {
             Log.d("SpecialActivity", "No valid ad to show.");
             loadWithHeaders();

@@ -1,14 +1,11 @@
 package syrodex.filmizeplus;
 
-import B0.o0_2;
-import B0.q_2;
-import B0.t_2;
+import androidx.media3.exoplayer.source.DefaultMediaSourceFactory;
 
-import E0.j;
-import E0.k;
-import E0.r_2;
+import androidx.media3.exoplayer.trackselection.DefaultTrackSelector.Parameters;
+import androidx.media3.exoplayer.trackselection.DefaultTrackSelector;
 
-import J0.m_2;
+import androidx.media3.extractor.DefaultExtractorsFactory;
 
 import app.player.BackPressHandler;
 import app.player.DoubleTapListener;
@@ -17,10 +14,9 @@ import app.player.PlayerEventListener;
 import app.player.VideoGestureListener;
 import app.player.VideoTouchListener;
 
-import N3.e_2;
+import androidx.media3.exoplayer.trackselection.AdaptiveTrackSelection;
 
-import U3.H_2;
-import U3.b0_2;
+import com.google.common.collect.ImmutableList;
 
 import android.content.Context;
 import android.media.AudioManager;
@@ -39,24 +35,19 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import androidx.activity.p_2;
+import androidx.activity.EdgeToEdge;
 import androidx.media3.ui.PlayerView;
 
-import c4.b_2;
+import androidx.media3.datasource.DefaultHttpDataSource;
 
-import com.google.android.gms.internal.ads.w1_2;
+import androidx.appcompat.app.AppCompatActivity;
 
-import i.h_2;
-
-import i0.B_2;
-import i0.C_2;
-import i0.F_2;
-import i0.I_2;
-import i0.u_2;
-import i0.v_2;
-import i0.w_2;
-import i0.y_2;
-import i0.z_2;
+import androidx.media3.common.MediaItem.SubtitleConfiguration;
+import androidx.media3.common.MediaItem;
+import androidx.media3.common.MediaMetadata;
+import androidx.media3.common.MimeTypes;
+import androidx.media3.common.MediaItem.LiveConfiguration;
+import androidx.media3.common.MediaItem.RequestMetadata;
 
 import java.net.CookieHandler;
 import java.net.CookieManager;
@@ -65,20 +56,12 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
-import java.util.Random;
-import java.util.UUID;
 
-import l0.a_2;
+import androidx.media3.exoplayer.DefaultLoadControl;
+import androidx.media3.exoplayer.DefaultRenderersFactory;
+import androidx.media3.exoplayer.ExoPlayer;
 
-import p0.O_2;
-import p0.Q_2;
-import p0.V_2;
-import p0.g;
-import p0.i_2;
-import p0.l_2;
-import p0.x_2;
-
-public class VideoPlayerActivity extends h_2 {
+public class VideoPlayerActivity extends AppCompatActivity {
 
     public static final CookieManager cookieManager = new CookieManager();
 
@@ -87,7 +70,7 @@ public class VideoPlayerActivity extends h_2 {
         cookieManager.setCookiePolicy(CookiePolicy.ACCEPT_ALL);
     }
 
-    public x_2 player;
+    public ExoPlayer player;
 
     public AudioManager audioManager;
 
@@ -107,7 +90,7 @@ public class VideoPlayerActivity extends h_2 {
 
     public final HashMap<String, String> requestHeaders = new HashMap<>();
 
-    public final ArrayList<B_2> mediaItems = new ArrayList<>();
+    public final ArrayList<SubtitleConfiguration> mediaItems = new ArrayList<>();
 
     public ProgressBar progressBar;
     public TextView titleView;
@@ -128,11 +111,11 @@ public class VideoPlayerActivity extends h_2 {
 
     public boolean controlsVisible = false;
 
-    public int savedPosition = 0;
+    public int qualityIndex = 0;
 
     public ArrayList pendingItems;
 
-    public r_2 trackSelector;
+    public DefaultTrackSelector trackSelector;
 
     // Volume level scaled to the range 0..50
     public final void updateVolumeLevel() {
@@ -152,7 +135,7 @@ public class VideoPlayerActivity extends h_2 {
     @Override
     public final void onCreate(Bundle placement) {
         super.onCreate(placement);
-        p_2.a(this);
+        EdgeToEdge.enable(this);
         getWindow().setFlags(
                 WindowManager.LayoutParams.FLAG_SECURE,
                 WindowManager.LayoutParams.FLAG_SECURE);
@@ -164,7 +147,7 @@ public class VideoPlayerActivity extends h_2 {
         setContentView(R.layout.activity_video_player);
 
         BackPressHandler backPressHandler = new BackPressHandler(this, 4);
-        this.m().a(this, backPressHandler);
+        getOnBackPressedDispatcher().addCallback(this, backPressHandler);
 
         Bundle extras = getIntent().getExtras();
         videoUrl = extras.getString("url");
@@ -189,15 +172,15 @@ public class VideoPlayerActivity extends h_2 {
                 mimeType = "application/x-subrip";
             }
 
-            b_2 subtitle = new b_2();
-            subtitle.d = subtitleUri;
-            subtitle.a_3 = I_2.n(mimeType);
-            subtitle.e = null;
-            subtitle.c = 128;
-            subtitle.f = "Default";
-            subtitle.b = 1;
+            SubtitleConfiguration.Builder subtitle = new SubtitleConfiguration.Builder(subtitleUri);
+            subtitle.setUri(subtitleUri);
+            subtitle.setMimeType(MimeTypes.normalizeMimeType(mimeType));
+            subtitle.setLanguage(null);
+            subtitle.setRoleFlags(128);
+            subtitle.setLabel("Default");
+            subtitle.setSelectionFlags(1);
 
-            mediaItems.add(new B_2(subtitle));
+            mediaItems.add(subtitle.build());
 
         }
 
@@ -229,196 +212,107 @@ public class VideoPlayerActivity extends h_2 {
 
         playerView = (PlayerView) findViewById(R.id.player_view);
 
-        e_2 selectionFactory = new e_2(4);
-        trackSelector = new r_2(this, selectionFactory);
-        k parameters = trackSelector.e();
-        j textp = new j(parameters);
+        AdaptiveTrackSelection.Factory selectionFactory = new AdaptiveTrackSelection.Factory();
+        trackSelector = new DefaultTrackSelector(this, selectionFactory);
+        Parameters parameters = trackSelector.getParameters();
+        Parameters.Builder textp = parameters.buildUpon();
         String[] languages = { "pt" };
-        textp.i(languages);
-        trackSelector.a(new k(textp));
+        textp.setPreferredTextLanguages(languages);
+        trackSelector.setParameters(textp.build());
 
-        m_2 bandwidthMeter = new m_2();
+        DefaultExtractorsFactory bandwidthMeter = new DefaultExtractorsFactory();
         synchronized (bandwidthMeter) {
-            bandwidthMeter.s = 64;
+            bandwidthMeter.setTsExtractorFlags(64);
         }
         synchronized (bandwidthMeter) {
-            bandwidthMeter.u = 282000;
+            bandwidthMeter.setTsExtractorTimestampSearchBytes(282000);
         }
 
-        i_2 renderersFactory = new i_2(this);
-        renderersFactory.b.s = 1;
-        renderersFactory.c = 0;
+        DefaultRenderersFactory renderersFactory = new DefaultRenderersFactory(this);
+        renderersFactory.forceEnableMediaCodecAsynchronousQueueing();
+        renderersFactory.setExtensionRendererMode(0);
 
-        l_2 builder = new l_2(this,
+        ExoPlayer.Builder builder = new ExoPlayer.Builder(this,
                 renderersFactory);
-        a_2.k(!builder.v);
-        builder.e = new q_2(trackSelector, 2);
+        builder.setTrackSelector(trackSelector);
 
         int minBuffer = 50000;
         int maxBuffer = 50000;
         int bufferForPlayback = 2500;
         int bufferForPlaybackAfterRebuffer = 5000;
 
-        g.a(bufferForPlayback, 0, "bufferForPlaybackMs", "0");
-        g.a(bufferForPlaybackAfterRebuffer, 0, "bufferForPlaybackAfterRebufferMs", "0");
-        g.a(minBuffer, bufferForPlayback, "minBufferMs", "bufferForPlaybackMs");
-        g.a(minBuffer, bufferForPlaybackAfterRebuffer, "minBufferMs", "bufferForPlaybackAfterRebufferMs");
-        g.a(maxBuffer, minBuffer, "maxBufferMs", "minBufferMs");
+        androidx.media3.exoplayer.upstream.DefaultAllocator buffer = new androidx.media3.exoplayer.upstream.DefaultAllocator(true, 65536);
+        DefaultLoadControl loadControl = new DefaultLoadControl.Builder().setAllocator(buffer).setBufferDurationsMs(minBuffer, maxBuffer, bufferForPlayback, bufferForPlaybackAfterRebuffer).build();
 
-        F0.e_2 buffer = new F0.e_2();
-        g loadControl = new g(buffer);
+        builder.setLoadControl(loadControl);
 
-        a_2.k(!builder.v);
-        builder.f = new q_2(loadControl, 1);
-
-        t_2 dataSourceFactory = new t_2(this,
+        DefaultMediaSourceFactory dataSourceFactory = new DefaultMediaSourceFactory(this,
                 bandwidthMeter);
 
-        a_2.k(!builder.v);
-        builder.d = new q_2(dataSourceFactory, 3);
+        builder.setMediaSourceFactory(dataSourceFactory);
 
-        w1_2 httpFactory = new w1_2(2);
+        DefaultHttpDataSource.Factory httpFactory = new DefaultHttpDataSource.Factory();
 
-        httpFactory.w = userAgent;
+        httpFactory.setUserAgent(userAgent);
 
         // Replace the default request properties with the request headers
-        g3.e_2 requestProperties = (g3.e_2) httpFactory.v;
-        synchronized (requestProperties) {
-            requestProperties.u = null;
-            ((HashMap) requestProperties.t_3).clear();
-            ((HashMap) requestProperties.t_3).putAll(requestHeaders);
-        }
+        httpFactory.setDefaultRequestProperties(requestHeaders);
 
-        httpFactory.s = 60000;
-        httpFactory.t = 60000;
-        httpFactory.u = true;
+        httpFactory.setConnectTimeoutMs(60000);
+        httpFactory.setReadTimeoutMs(60000);
+        httpFactory.setAllowCrossProtocolRedirects(true);
 
-        t_2 sourceFactory = new t_2(
+        DefaultMediaSourceFactory sourceFactory = new DefaultMediaSourceFactory(
                 httpFactory, bandwidthMeter);
 
-        a_2.k(!builder.v);
-        builder.d = new q_2(sourceFactory, 3);
+        builder.setMediaSourceFactory(sourceFactory);
 
-        i0.r_2 mediaSourceFactory = new i0.r_2();
-
-        u_2 drmSessionManagerProvider = new u_2();
+        MediaItem.ClippingConfiguration.Builder mediaSourceFactory = new MediaItem.ClippingConfiguration.Builder();
 
         List streamKeys = Collections.emptyList();
 
-        b0_2 subtitles = b0_2.w;
+        ImmutableList subtitles = ImmutableList.of();
 
         String customCacheKey = "";
 
-        w_2 loadErrorHandlingPolicy = new w_2();
+        LiveConfiguration.Builder loadErrorHandlingPolicy = new LiveConfiguration.Builder();
 
-        z_2 requestMetadata = z_2.a;
+        RequestMetadata requestMetadata = RequestMetadata.EMPTY;
 
         // Media item with the subtitle configurations
         String mediaUrl = videoUrl;
         Uri videoUri = Uri.parse(mediaUrl); // Convert the URL string to a Uri
 
-        H_2 subtitleItems = H_2.n(mediaItems);
+        ImmutableList subtitleItems = ImmutableList.copyOf(mediaItems);
 
-        a_2.k(!builder.v);
-        builder.v = true;
-        x_2 exoPlayer = player = new x_2(builder);
+        ExoPlayer exoPlayer = player = builder.build();
 
         // Set the player to the view
         playerView.setPlayer(exoPlayer);
 
         playerView.setKeepScreenOn(true);
 
-        a_2.k((Uri) drmSessionManagerProvider.e == null || (UUID) drmSessionManagerProvider.d != null);
-        y_2 localConfiguration;
+        MediaItem.Builder localConfiguration;
         if (videoUri != null) {
-            localConfiguration = new y_2(videoUri, null,
-                    (UUID) drmSessionManagerProvider.d != null ? new v_2(drmSessionManagerProvider) : null,
-                    streamKeys, null, subtitleItems, null, -9223372036854775807L);
+            localConfiguration = new MediaItem.Builder().setUri(videoUri)
+                    .setStreamKeys(streamKeys).setSubtitleConfigurations(subtitleItems);
         } else {
             localConfiguration = null;
         }
 
-        C_2 mediaItem = new C_2(customCacheKey,
-                new i0.t_2(mediaSourceFactory), localConfiguration,
-                new i0.x_2(loadErrorHandlingPolicy), F_2.H, requestMetadata);
+        MediaItem mediaItem = localConfiguration.setMediaId(customCacheKey)
+                .setClippingConfiguration(mediaSourceFactory.build())
+                .setLiveConfiguration(loadErrorHandlingPolicy.build()).setMediaMetadata(MediaMetadata.EMPTY).setRequestMetadata(requestMetadata).build();
 
         // Set media item to player
-        b0_2 mediaItemList = H_2.s(mediaItem);
-        exoPlayer.a0();
-        ArrayList mediaSources = new ArrayList<>();
-        for (int i = 0; i < mediaItemList.v; i++) {
-            C_2 item = (C_2) mediaItemList.get(i);
-            mediaSources.add(exoPlayer.q.e(item));
-        }
-        exoPlayer.a0();
-        exoPlayer.z(exoPlayer.i0_3);
-        exoPlayer.v();
-        exoPlayer.H++;
-        ArrayList holders = exoPlayer.o;
-        if (!holders.isEmpty()) {
-            // Drop the existing holders and their entries in the shuffle order
-            int size = holders.size();
-            for (int i = size - 1; i >= 0; i--) {
-                holders.remove(i);
-            }
-            o0_2 shuffleOrder = exoPlayer.L;
-            int[] shuffled = shuffleOrder.b;
-            int[] remaining = new int[shuffled.length - size];
-            int removed = 0;
-            for (int i = 0; i < shuffled.length; i++) {
-                int index = shuffled[i];
-                if (index >= 0 && index < size) {
-                    removed++;
-                } else {
-                    int target = i - removed;
-                    if (index >= 0) {
-                        index -= size;
-                    }
-                    remaining[target] = index;
-                }
-            }
-            long seed = shuffleOrder.a.nextLong();
-            Random random = new Random(seed);
-            exoPlayer.L = new o0_2(remaining, random);
-        }
-        ArrayList newHolders = new ArrayList<>();
-        for (int i = 0; i < mediaSources.size(); i++) {
-            B0.a_2 source = (B0.a_2) mediaSources.get(i);
-            O_2 holder = new O_2(source, exoPlayer.p);
-            newHolders.add(holder);
-            holders.add(i, new p0.w_2(holder.b, holder.a));
-        }
-        exoPlayer.L = exoPlayer.L.a(newHolders.size());
-        V_2 timeline = new V_2(holders, exoPlayer.L);
-        boolean timelineEmpty = timeline.q();
-        int windowCount = timeline.d;
-        if (!timelineEmpty && -1 >= windowCount) {
-            throw new H6.j();
-        }
-        int firstWindowIndex = timeline.a(exoPlayer.G);
-        Q_2 playbackInfo = exoPlayer.G(exoPlayer.i0_3, timeline,
-                exoPlayer.H(timeline, firstWindowIndex, -9223372036854775807L));
-        int playbackState = playbackInfo.e;
-        if (firstWindowIndex != -1 && playbackState != 1) {
-            if (!timeline.q() && firstWindowIndex < windowCount) {
-                playbackState = 2;
-            } else {
-                playbackState = 4;
-            }
-        }
-        Q_2 newPlaybackInfo = playbackInfo.g(playbackState);
-        long startPositionUs = l0.u_2.O(-9223372036854775807L);
-        o0_2 currentShuffleOrder = exoPlayer.L;
-        exoPlayer.k.z.a(17, new p0.z_2(newHolders, currentShuffleOrder, firstWindowIndex, startPositionUs)).b();
-        exoPlayer.X(newPlaybackInfo, 0,
-                !exoPlayer.i0_3.b.a.equals(newPlaybackInfo.b.a) && !exoPlayer.i0_3.a.q(), 4,
-                exoPlayer.w(newPlaybackInfo), -1, false);
+        List<MediaItem> mediaItemList = ImmutableList.of(mediaItem);
+        exoPlayer.setMediaItems(mediaItemList);
 
         // Prepare player
-        player.J();
+        player.prepare();
 
 
-        player.P(true);
+        player.setPlayWhenReady(true);
 
         int currentBrightness = 0; 
 
@@ -457,7 +351,7 @@ public class VideoPlayerActivity extends h_2 {
 
         playerView.setOnTouchListener(new VideoTouchListener(this));
 
-        player.l.a(new PlayerEventListener(
+        player.addListener(new PlayerEventListener(
                 this));
 
         backButton.setOnClickListener(
@@ -468,13 +362,13 @@ public class VideoPlayerActivity extends h_2 {
     @Override
     public final void onPause() {
         super.onPause();
-        player.P(false);
+        player.setPlayWhenReady(false);
     }
 
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        player.K();
+        player.release();
     }
 
     @Override

@@ -10,9 +10,9 @@ import android.view.WindowManager;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 
-import i.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
-public class WebActivity extends h_2 {
+public class WebActivity extends AppCompatActivity {
 
     public boolean isLoaded = false;
     public String pageUrl;
@@ -28,7 +28,7 @@ public class WebActivity extends h_2 {
                 WindowManager.LayoutParams.FLAG_SECURE);
 
         BackPressHandler backPressHandler = new BackPressHandler(this, 5);
-        this.m().a(this, backPressHandler);
+        getOnBackPressedDispatcher().addCallback(this, backPressHandler);
 
         webView = findViewById(R.id.web_view);
         WebSettings webSettings = webView.getSettings();
