@@ -1,10 +1,10 @@
 package app.device;
 
-import data.ReceiptData;
+import kotlin.coroutines.Continuation;
 
 /**
  * Yields an identifier derived from receipt data.
  */
 public interface IdProvider {
-    Object getId(ReceiptData receiptData);
+    Object getId(Continuation receiptData);
 }

@@ -1,22 +1,29 @@
 package app.player2;
 
-public final class ClippingSampleStream implements l0_2 {
+import androidx.media3.common.Format;
+import androidx.media3.decoder.DecoderInputBuffer;
+import androidx.media3.exoplayer.FormatHolder;
+import androidx.media3.exoplayer.source.SampleStream;
+
+import java.io.IOException;
+
+public final class ClippingSampleStream implements SampleStream {
     public boolean endOfStream;
     public final f_2 sampleTimeline;
-    public final l0_2 wrappedStream;
+    public final SampleStream wrappedStream;
 
-    public ClippingSampleStream(f_2 sampleTimeline, l0_2 wrappedStream) {
+    public ClippingSampleStream(f_2 sampleTimeline, SampleStream wrappedStream) {
         this.sampleTimeline = sampleTimeline;
         this.wrappedStream = wrappedStream;
     }
 
     @Override
-    public final void a() {
-        this.wrappedStream.a();
+    public final void maybeThrowError() throws IOException {
+        this.wrappedStream.maybeThrowError();
     }
 
     @Override
-    public final int e(Z1.s_2 formatHolder, o0.d_2 buffer, int readFlags) {
+    public final int readData(FormatHolder formatHolder, DecoderInputBuffer buffer, int readFlags) {
         f_2 clipping = this.sampleTimeline;
         // While a() holds, reads and skips report -3 and leave the wrapped stream untouched.
         if (clipping.a()) {
@@ -24,17 +31,17 @@ public final class ClippingSampleStream implements l0_2 {
         }
         // After the clip end, every read returns end of stream without reading the wrapped stream.
         if (this.endOfStream) {
-            buffer.t = 4;
+            buffer.setFlags(4);
             return -4;
         }
         // Taken before the read so the check below reflects the state before this read.
         long bufferedUs = clipping.n();
-        int result = this.wrappedStream.e(formatHolder, buffer, readFlags);
+        int result = this.wrappedStream.readData(formatHolder, buffer, readFlags);
         if (result == -5) {
-            i0.p_2 format = (i0.p_2) formatHolder.u;
+            Format format = formatHolder.format;
             format.getClass();
-            int padding = format.F;
-            int delay = format.E;
+            int padding = format.encoderPadding;
+            int delay = format.encoderDelay;
             // Delay applies only when the clip starts at 0, and padding only when no end is set.
             if (delay != 0 || padding != 0) {
                 long startUs = clipping.w;
@@ -44,19 +51,19 @@ public final class ClippingSampleStream implements l0_2 {
                 if (clipping.x != Long.MIN_VALUE) {
                     padding = 0;
                 }
-                i0.o_2 builder = format.a();
-                builder.D = delay;
-                builder.E = padding;
-                formatHolder.u = builder.a();
+                Format.Builder builder = format.buildUpon();
+                builder.setEncoderDelay(delay);
+                builder.setEncoderPadding(padding);
+                formatHolder.format = builder.build();
             }
             return -5;
         }
         long endUs = clipping.x;
         // The end is reached when a sample is at or past endUs, or when nothing was read, the
-        // buffered position is Long.MIN_VALUE and buffer.x is false.
-        if (endUs != Long.MIN_VALUE && ((result == -4 && buffer.y >= endUs) || (result == -3 && bufferedUs == Long.MIN_VALUE && !buffer.x))) {
-            buffer.o();
-            buffer.t = 4;
+        // buffered position is Long.MIN_VALUE and buffer.waitingForKeys is false.
+        if (endUs != Long.MIN_VALUE && ((result == -4 && buffer.timeUs >= endUs) || (result == -3 && bufferedUs == Long.MIN_VALUE && !buffer.waitingForKeys))) {
+            buffer.clear();
+            buffer.setFlags(4);
             this.endOfStream = true;
             return -4;
         }
@@ -64,15 +71,15 @@ public final class ClippingSampleStream implements l0_2 {
     }
 
     @Override
-    public final boolean k() {
-        return !this.sampleTimeline.a() && this.wrappedStream.k();
+    public final boolean isReady() {
+        return !this.sampleTimeline.a() && this.wrappedStream.isReady();
     }
 
     @Override
-    public final int s(long positionUs) {
+    public final int skipData(long positionUs) {
         if (this.sampleTimeline.a()) {
             return -3;
         }
-        return this.wrappedStream.s(positionUs);
+        return this.wrappedStream.skipData(positionUs);
     }
 }

@@ -4,8 +4,19 @@ import android.content.Context;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 
-import com.google.firebase.FirebaseCommonRegistrar;
-import com.google.firebase.concurrent.ExecutorsRegistrar;
+import androidx.media3.common.TrackGroup;
+import androidx.media3.common.util.Consumer;
+import androidx.media3.extractor.metadata.id3.Id3Decoder;
+
+import com.google.common.base.Function;
+import com.google.common.collect.ImmutableList;
+import com.google.common.collect.Lists;
+import com.google.firebase.CommonRegistrarValues;
+import com.google.firebase.components.ComponentContainer;
+import com.google.firebase.components.Lazy;
+import com.google.firebase.concurrent.RegistrarExecutors;
+import com.google.firebase.concurrent.UiExecutor;
+import com.google.firebase.platforminfo.LibraryVersionComponent;
 
 import java.lang.reflect.Constructor;
 import java.lang.reflect.InvocationTargetException;
@@ -14,7 +25,7 @@ import java.util.concurrent.ScheduledExecutorService;
 /**
  * Stateless strategy object; each interface method picks its behaviour from kind.
  */
-public final class ComponentFactory implements T3.e_2, l0.c_2, L1.m_2, J0.r_2, Q3.B_2, c4.f_2 {
+public final class ComponentFactory implements Function, Consumer, L1.m_2, J0.r_2, Q3.B_2, com.google.firebase.components.ComponentFactory, Id3Decoder.FramePredicate, LibraryVersionComponent.VersionExtractor<Context> {
     public final int kind;
 
     public ComponentFactory(int kind) {
@@ -28,11 +39,11 @@ public final class ComponentFactory implements T3.e_2, l0.c_2, L1.m_2, J0.r_2, Q
                 return ((J0.o_2) item).b().getClass().getSimpleName();
             case 1:
                 x0_2 entry = ((E_2) item).m();
-                // Maps each entry in b through kind 3, which reads c.
+                // Maps each entry in b through kind 3, which reads type.
                 ComponentFactory componentFactory = new ComponentFactory(3);
-                return U3.H_2.n(U3.q_2.v(entry.b, componentFactory));
+                return ImmutableList.copyOf(Lists.transform(entry.b, componentFactory));
             case 3:
-                return ((i0.X_2) item).c;
+                return ((TrackGroup) item).type;
             case 4:
                 return ((g1.a_2) item).b;
             case 5:
@@ -45,7 +56,7 @@ public final class ComponentFactory implements T3.e_2, l0.c_2, L1.m_2, J0.r_2, Q
     }
 
     @Override
-    public void b(Object obj) {
+    public void accept(Object obj) {
         i0_2 holder = (i0_2) obj;
         holder.b.release();
     }
@@ -90,7 +101,7 @@ public final class ComponentFactory implements T3.e_2, l0.c_2, L1.m_2, J0.r_2, Q
     }
 
     // Accepts the "COMM" and "MLLT" frames; version 2 frame ids have only three characters.
-    public boolean acceptsFrame(int state, int b4, int b3, int b2, int b1) {
+    public boolean evaluate(int state, int b4, int b3, int b2, int b1) {
         // Kind 17 rejects every frame.
         switch (kind) {
             case 17:
@@ -117,23 +128,23 @@ public final class ComponentFactory implements T3.e_2, l0.c_2, L1.m_2, J0.r_2, Q
             default:
                 String installerPackageName = context.getPackageManager().getInstallerPackageName(context.getPackageName());
                 // Gives an empty string when no installer is recorded.
-                return installerPackageName != null ? FirebaseCommonRegistrar.a(installerPackageName) : "";
+                return installerPackageName != null ? CommonRegistrarValues.a(installerPackageName) : "";
 
         }
     }
 
     @Override
-    public Object g(z2.n_2 container) {
+    public Object create(ComponentContainer container) {
         switch (kind) {
             case 25:
-                return (ScheduledExecutorService) ExecutorsRegistrar.a_3.get();
+                return (ScheduledExecutorService) RegistrarExecutors.a_3.get();
             case 26:
-                return (ScheduledExecutorService) ExecutorsRegistrar.c.get();
+                return (ScheduledExecutorService) RegistrarExecutors.c.get();
             case 27:
-                return (ScheduledExecutorService) ExecutorsRegistrar.b.get();
+                return (ScheduledExecutorService) RegistrarExecutors.b.get();
             default: {
-                c4.o_2 lazyExecutor = ExecutorsRegistrar.a_3;
-                return d4.j.INSTANCE;
+                Lazy lazyExecutor = RegistrarExecutors.a_3;
+                return UiExecutor.INSTANCE;
             }
         }
     }

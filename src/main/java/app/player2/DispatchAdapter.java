@@ -7,7 +7,31 @@ import android.database.sqlite.SQLiteDatabase;
 import android.os.Bundle;
 import android.util.Log;
 
-import com.google.android.gms.internal.ads.NE;
+import androidx.media3.common.MediaMetadata;
+import androidx.media3.common.Metadata;
+import androidx.media3.common.PlaybackException;
+import androidx.media3.common.Player;
+import androidx.media3.common.TrackGroup;
+import androidx.media3.common.Tracks;
+import androidx.media3.common.text.CueGroup;
+import androidx.media3.common.util.Consumer;
+import androidx.media3.common.util.ListenerSet;
+import androidx.media3.exoplayer.DecoderCounters;
+import androidx.media3.exoplayer.analytics.AnalyticsListener;
+import androidx.media3.exoplayer.source.LoadEventInfo;
+import androidx.media3.exoplayer.source.MediaLoadData;
+import androidx.media3.exoplayer.trackselection.DefaultTrackSelector;
+
+import com.google.android.datatransport.runtime.firebase.transport.LogEventDropped;
+import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.common.base.Function;
+import com.google.common.collect.ImmutableList;
+import com.google.firebase.FirebaseApp;
+import com.google.firebase.components.ComponentContainer;
+import com.google.firebase.components.Qualified;
+import com.google.firebase.heartbeatinfo.HeartBeatConsumer;
+import com.google.firebase.platforminfo.UserAgentPublisher;
 import com.google.firebase.messaging.FirebaseMessaging;
 
 import java.io.IOException;
@@ -20,7 +44,7 @@ import java.util.concurrent.Executor;
  * One adapter for many callback interfaces. The branch taken depends on kind, and target is cast
  * to the type that branch expects, so a mismatched pair fails with ClassCastException.
  */
-public final class DispatchAdapter implements E0.o_2, J0.f_2, G1.a_2, T3.e_2, l0.c_2, c4.f_2, p2.b_2, o2.h_2, l0.j, s3.e_2, s3.a_2, s3.c_2 {
+public final class DispatchAdapter implements E0.o_2, J0.f_2, G1.a_2, Function, Consumer, com.google.firebase.components.ComponentFactory, SynchronizationGuard.CriticalSection, o2.h_2, ListenerSet.Event, OnSuccessListener, s3.a_2, s3.c_2 {
     public final int kind;
     public final Object target;
 
@@ -33,12 +57,12 @@ public final class DispatchAdapter implements E0.o_2, J0.f_2, G1.a_2, T3.e_2, l0
      * Always sets kind 25 and ignores source, info, error and canceled. In invoke, kind 25 falls
      * to the default branch, which reads a from the C_2 target.
      */
-    public DispatchAdapter(q0.a_2 source, x_2 info, C_2 target, IOException error, boolean canceled) {
+    public DispatchAdapter(AnalyticsListener.EventTime source, LoadEventInfo info, MediaLoadData target, IOException error, boolean canceled) {
         this.kind = 25;
         this.target = target;
     }
 
-    public DispatchAdapter(q0.a_2 source, Object target, int kind) {
+    public DispatchAdapter(AnalyticsListener.EventTime source, Object target, int kind) {
         this.kind = kind;
         this.target = target;
     }
@@ -59,14 +83,14 @@ public final class DispatchAdapter implements E0.o_2, J0.f_2, G1.a_2, T3.e_2, l0
                 while (cursor.moveToNext()) {
                     int count = cursor.getInt(0);
                     String transportName = cursor.getString(1);
-                    store.h(count, k2.c_2.MESSAGE_TOO_OLD, transportName);
+                    store.h(count, LogEventDropped.Reason.MESSAGE_TOO_OLD, transportName);
                 }
                 return null;
         }
     }
 
     @Override
-    public void b(Object obj) {
+    public void accept(Object obj) {
         int kind = this.kind;
         g1.a_2 sample = (g1.a_2) obj;
         switch (kind) {
@@ -87,7 +111,7 @@ public final class DispatchAdapter implements E0.o_2, J0.f_2, G1.a_2, T3.e_2, l0
                 return;
             }
             default:
-                ((U3.E_2) target).a(sample);
+                ((ImmutableList.Builder) target).add(sample);
                 return;
         }
     }
@@ -107,7 +131,7 @@ public final class DispatchAdapter implements E0.o_2, J0.f_2, G1.a_2, T3.e_2, l0
     }
 
     @Override
-    public Object d() {
+    public Object execute() {
         Object obj = target;
         switch (kind) {
             case 11: {
@@ -177,20 +201,20 @@ public final class DispatchAdapter implements E0.o_2, J0.f_2, G1.a_2, T3.e_2, l0
     }
 
     @Override
-    public U3.b0_2 e(int index, i0.X_2 group, int[] flags) {
-        U3.E_2 builder = U3.H_2.m();
-        // flags needs at least group.a entries, one per track, or indexing throws.
-        for (int i = 0; i < group.a; i++) {
+    public ImmutableList e(int index, TrackGroup group, int[] flags) {
+        ImmutableList.Builder builder = ImmutableList.builder();
+        // flags needs at least group.length entries, one per track, or indexing throws.
+        for (int i = 0; i < group.length; i++) {
             int flag = flags[i];
-            E0.k options = (E0.k) target;
-            builder.a(new E0.h_2(index, group, i, options, flag));
+            DefaultTrackSelector.Parameters options = (DefaultTrackSelector.Parameters) target;
+            builder.add(new E0.h_2(index, group, i, options, flag));
         }
-        return builder.n();
+        return builder.build();
     }
 
     @Override
-    public Object g(z2.n_2 container) {
-        return new l4.c_2((Context) container.c(Context.class), ((Z3.g) container.c(Z3.g.class)).c(), container.i(c4.s_2.a(l4.d_2.class)), container.l(w4.b_2.class), (Executor) container.f((c4.s_2) target));
+    public Object create(ComponentContainer container) {
+        return new l4.c_2((Context) container.get(Context.class), ((FirebaseApp) container.get(FirebaseApp.class)).getPersistenceKey(), container.setOf(Qualified.unqualified(HeartBeatConsumer.class)), container.getProvider(UserAgentPublisher.class), (Executor) container.get((Qualified) target));
     }
 
     @Override
@@ -211,44 +235,44 @@ public final class DispatchAdapter implements E0.o_2, J0.f_2, G1.a_2, T3.e_2, l0
     public void invoke(Object obj) {
         switch (kind) {
             case 16:
-                ((i0.O_2) obj).B((i0.F_2) target);
+                ((Player.Listener) obj).onMediaMetadataChanged((MediaMetadata) target);
                 return;
             case 17:
-                ((i0.O_2) obj).E((i0.b0_2) target);
+                ((Player.Listener) obj).onTracksChanged((Tracks) target);
                 return;
             case 18:
-                ((i0.O_2) obj).f((k0.c_2) target);
+                ((Player.Listener) obj).onCues((CueGroup) target);
                 return;
             case 19:
-                ((i0.O_2) obj).B(((p0.u_2) target).s.O);
+                ((Player.Listener) obj).onMediaMetadataChanged(((p0.u_2) target).s.O);
                 return;
             case 20:
-                ((i0.O_2) obj).h((i0.H_2) target);
+                ((Player.Listener) obj).onMetadata((Metadata) target);
                 return;
             case 21:
-                ((i0.O_2) obj).x((List) target);
+                ((Player.Listener) obj).onCues((List) target);
                 return;
             case 23:
-                ((q0.i_2) obj).n = (i0.K) target;
+                ((q0.i_2) obj).n = (PlaybackException) target;
                 return;
             case 24: {
                 q0.i_2 stats = (q0.i_2) obj;
-                NE counters = (NE) target;
-                stats.x += counters.h;
-                stats.y += counters.f;
+                DecoderCounters counters = (DecoderCounters) target;
+                stats.x += counters.droppedBufferCount;
+                stats.y += counters.renderedOutputBufferCount;
                 return;
             }
             default: {
                 q0.i_2 stats = (q0.i_2) obj;
                 stats.getClass();
-                stats.v = ((C_2) target).a;
+                stats.v = ((MediaLoadData) target).dataType;
                 return;
             }
         }
     }
 
     @Override
-    public void o(Object obj) {
+    public void onSuccess(Object obj) {
         FirebaseMessaging messaging = (FirebaseMessaging) target;
         u4.r_2 syncTask = (u4.r_2) obj;
         // A sync starts only when e.h() is true and h.a() is non-null. g is read under the task's

@@ -1,5 +1,7 @@
 package app.player2;
 
+import androidx.media3.extractor.FlacStreamMetadata;
+
 import com.google.android.gms.internal.ads.BI;
 import com.google.android.gms.internal.ads.cr;
 import com.google.android.gms.internal.ads.y1_2;
@@ -70,7 +72,7 @@ public final class IndexSeekMap implements y1_2, e1.d_2 {
 
     @Override
     public void r(long timeUs) {
-        long[] offsets = (long[]) ((Z1.e_2) this.timeline).t;
+        long[] offsets = (long[]) ((FlacStreamMetadata.SeekTable) this.timeline).pointSampleNumbers;
         this.pendingSeekUs = offsets[l0.u_2.f(offsets, timeUs, true)];
     }
 }

@@ -1,5 +1,7 @@
 package app.player2;
 
+import androidx.media3.common.MediaItem;
+
 public final class MediaSourceFactory implements F_2 {
     public final n0.g streamLoader;
     public final DispatchAdapter dispatchAdapter;
@@ -35,9 +37,9 @@ public final class MediaSourceFactory implements F_2 {
     }
 
     @Override
-    public final a_2 e(i0.C_2 mediaItem) {
-        // The item must carry b; a null b throws here.
-        mediaItem.b.getClass();
+    public final a_2 e(MediaItem mediaItem) {
+        // The item must carry localConfiguration; a null localConfiguration throws here.
+        mediaItem.localConfiguration.getClass();
         u0.p_2 drmManager = this.trackFactory.t(mediaItem);
         n0.g loader = this.streamLoader;
         DispatchAdapter dispatchAdapter = this.dispatchAdapter;

@@ -3,6 +3,8 @@ package app.player2;
 import android.net.Uri;
 import android.os.Looper;
 
+import androidx.media3.common.MediaItem;
+
 import java.util.concurrent.CopyOnWriteArrayList;
 
 public final class MediaSourceImpl extends a_2 {
@@ -11,14 +13,14 @@ public final class MediaSourceImpl extends a_2 {
     public final u0.p_2 drmManager;
     public final T2.i_2 bufferPool;
     public final int continueLoadingBytes;
-    public i0.C_2 mediaItem;
+    public MediaItem mediaItem;
     public n0.B_2 sourceHandler;
     public long clippingStartUs;
     public boolean loaded;
     public boolean prepared;
     public boolean timelineIsPlaceholder;
 
-    public MediaSourceImpl(i0.C_2 mediaItem, n0.g loader, DispatchAdapter extractorAdapter, u0.p_2 drmManager, T2.i_2 bufferPool, int continueLoadingBytes) {
+    public MediaSourceImpl(MediaItem mediaItem, n0.g loader, DispatchAdapter extractorAdapter, u0.p_2 drmManager, T2.i_2 bufferPool, int continueLoadingBytes) {
         this.mediaItem = mediaItem;
         this.loader = loader;
         this.extractorAdapter = extractorAdapter;
@@ -40,7 +42,7 @@ public final class MediaSourceImpl extends a_2 {
         if (handler != null) {
             dataSource.p(handler);
         }
-        i0.y_2 properties = h().b;
+        MediaItem.LocalConfiguration properties = h().localConfiguration;
         properties.getClass();
         Object periodShared = a0_2.g0;
         // g must already be set, so periods are created only after l() has run.
@@ -51,14 +53,14 @@ public final class MediaSourceImpl extends a_2 {
         CopyOnWriteArrayList listeners = this.d.c;
         u0.l_2 drmEvents = new u0.l_2(listeners, 0, periodId);
         N_2 events = a(periodId);
-        long timeUs = l0.u_2.O(properties.h);
-        Uri uri = properties.a;
-        a0_2 period = new a0_2(uri, dataSource, extractorHolder, this.drmManager, drmEvents, this.bufferPool, events, this, allocator, properties.e, this.continueLoadingBytes, timeUs);
+        long timeUs = l0.u_2.O(properties.imageDurationMs);
+        Uri uri = properties.uri;
+        a0_2 period = new a0_2(uri, dataSource, extractorHolder, this.drmManager, drmEvents, this.bufferPool, events, this, allocator, properties.customCacheKey, this.continueLoadingBytes, timeUs);
         return period;
     }
 
     @Override
-    public final synchronized i0.C_2 h() {
+    public final synchronized MediaItem h() {
         return this.mediaItem;
     }
 
@@ -111,15 +113,15 @@ public final class MediaSourceImpl extends a_2 {
     }
 
     @Override
-    public final synchronized void s(i0.C_2 item) {
+    public final synchronized void s(MediaItem item) {
         this.mediaItem = item;
     }
 
     public final void refreshSourceInfo() {
         Object timelineShared = p0_2.n;
-        i0.C_2 item = h();
-        // item.c is passed only once prepared is set.
-        p0_2 timeline = new p0_2(-9223372036854775807L, -9223372036854775807L, this.clippingStartUs, this.clippingStartUs, 0L, 0L, this.loaded, false, false, null, item, this.prepared ? item.c : null);
+        MediaItem item = h();
+        // item.liveConfiguration is passed only once prepared is set.
+        p0_2 timeline = new p0_2(-9223372036854775807L, -9223372036854775807L, this.clippingStartUs, this.clippingStartUs, 0L, 0L, this.loaded, false, false, null, item, this.prepared ? item.liveConfiguration : null);
         m(this.timelineIsPlaceholder ? new b0_2(timeline) : timeline);
     }
 

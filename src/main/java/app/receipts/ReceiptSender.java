@@ -1,6 +1,6 @@
 package app.receipts;
 
-import data.ReceiptData;
+import kotlin.coroutines.Continuation;
 
 import org.json.JSONException;
 
@@ -8,5 +8,5 @@ import org.json.JSONException;
  * Sends a receive receipt for one message using a token and endpoint.
  */
 public interface ReceiptSender {
-    Object sendReceiveReceipt(String accessToken, String apiUrl, String messageId, ReceiptData receiptData) throws JSONException;
+    Object sendReceiveReceipt(String accessToken, String apiUrl, String messageId, Continuation receiptData) throws JSONException;
 }

@@ -3,7 +3,7 @@ package app.shadow;
 import android.graphics.Paint;
 import android.graphics.Path;
 
-import colors.ColorTools;
+import androidx.core.graphics.ColorUtils;
 
 /**
  * Holds shadow paints and gradient tables; colors default to black at low alpha, with the spot
@@ -29,9 +29,9 @@ public final class ShadowPainter {
     public final Paint outlinePaint;
 
     {
-        this.ambientColor = ColorTools.withAlpha(-16777216, 68);
-        this.keyColor = ColorTools.withAlpha(-16777216, 20);
-        this.spotColor = ColorTools.withAlpha(-16777216, 0);
+        this.ambientColor = ColorUtils.setAlphaComponent(-16777216, 68);
+        this.keyColor = ColorUtils.setAlphaComponent(-16777216, 20);
+        this.spotColor = ColorUtils.setAlphaComponent(-16777216, 0);
         this.ambientPaint.setColor(this.ambientColor);
         this.spotPaint.setColor(0);
         this.fillPaint = new Paint(4);

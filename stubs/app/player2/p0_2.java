@@ -1,0 +1,19 @@
+// STAND-IN for media3's SinglePeriodTimeline (the 12-argument form R8 left; UID n is private there).
+package app.player2;
+
+import androidx.media3.common.MediaItem;
+
+public final class p0_2 {
+    public static final Object n = new Object();
+    public final long durationUs;
+    public final boolean isSeekable;
+    public final MediaItem mediaItem;
+    public final Object liveConfiguration;
+
+    public p0_2(long presentationStartTimeMs, long windowStartTimeMs, long periodDurationUs, long windowDurationUs, long windowPositionInPeriodUs, long windowDefaultStartPositionUs, boolean isSeekable, boolean isDynamic, boolean suppressPositionProjection, Object manifest, MediaItem mediaItem, Object liveConfiguration) {
+        this.durationUs = periodDurationUs;
+        this.isSeekable = isSeekable;
+        this.mediaItem = mediaItem;
+        this.liveConfiguration = liveConfiguration;
+    }
+}

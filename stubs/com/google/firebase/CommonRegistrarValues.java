@@ -1,0 +1,8 @@
+// STAND-IN for FirebaseCommonRegistrar's private safeValue.
+package com.google.firebase;
+
+public final class CommonRegistrarValues {
+    public static String a(String value) {
+        return value.replace(' ', '_').replace('/', '_');
+    }
+}

@@ -1,0 +1,32 @@
+// STAND-IN for a merged lambda class; kind 3 maps log_event_dropped rows into client metrics.
+package m2;
+
+import android.database.Cursor;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+public final class a_2 implements o2.h_2 {
+    public final o2.j store;
+    public final Map map;
+    public final u4.m_2 builder;
+    public final int kind;
+
+    public a_2(o2.j store, Map map, u4.m_2 builder, int kind) {
+        this.store = store;
+        this.map = map;
+        this.builder = builder;
+        this.kind = kind;
+    }
+
+    @Override
+    public Object apply(Object item) {
+        Cursor cursor = (Cursor) item;
+        while (cursor.moveToNext()) {
+            List dropped = (List) map.computeIfAbsent(cursor.getString(0), source -> new ArrayList());
+            dropped.add(new long[]{cursor.getInt(1), cursor.getLong(2)});
+        }
+        return new k2.a_2(map);
+    }
+}

@@ -1,0 +1,5 @@
+// STAND-IN for datatransport's EventStore, as a type only.
+package o2;
+
+public interface d_2 {
+}
