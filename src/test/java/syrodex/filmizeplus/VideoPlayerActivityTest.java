@@ -31,7 +31,7 @@ import org.robolectric.shadows.*;
 
 @RunWith(RobolectricTestRunner.class)
 public class VideoPlayerActivityTest {
-    static final String REF = "https://filmize.example/filme/1";
+    static final String REF = "https://site.example/filme/1";
     static HttpServer server;
     static String base;
     static Headers heads;
@@ -153,7 +153,7 @@ public class VideoPlayerActivityTest {
         assertEquals("com.instantbits.cast.webvideo", cast.getPackage());
         assertEquals(Uri.parse(REF), cast.getData());
         var h = cast.getBundleExtra("android.media.intent.extra.HTTP_HEADERS");
-        assertEquals("filmize.example", h.getString("Referer"));
+        assertEquals("site.example", h.getString("Referer"));
         assertTrue(h.getString("User-Agent").startsWith("Mozilla/5.0"));
         assertEquals(base + "s.vtt", cast.getStringExtra("subtitle"));
         Intent store = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.instantbits.cast.webvideo"));
