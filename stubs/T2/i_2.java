@@ -1,12 +1,7 @@
-// STAND-IN for a merged name: media3's DefaultLoadErrorHandlingPolicy (no-arg) and CueEncoder.encode (static x, the real encoder).
+// STAND-IN for a merged name: media3's DefaultLoadErrorHandlingPolicy (no-arg; the real one) and CueEncoder.
 package T2;
 
-import androidx.media3.extractor.text.CueEncoder;
+import androidx.media3.exoplayer.upstream.DefaultLoadErrorHandlingPolicy;
 
-import java.util.List;
-
-public final class i_2 {
-    public static byte[] x(long durationUs, List cues) {
-        return new CueEncoder().encode(cues, durationUs);
-    }
+public final class i_2 extends DefaultLoadErrorHandlingPolicy {
 }

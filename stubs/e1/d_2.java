@@ -1,10 +1,13 @@
 // STAND-IN for media3's OggSeeker (package-private there).
 package e1;
 
-public interface d_2 {
-    J0.C_2 e();
+import androidx.media3.extractor.ExtractorInput;
+import androidx.media3.extractor.SeekMap;
 
-    long o(J0.l_2 input);
+public interface d_2 {
+    SeekMap e();
+
+    long o(ExtractorInput input);
 
     void r(long timeUs);
 }

@@ -1,10 +1,12 @@
 // STAND-IN for a merged name: media3's MediaSourceEventListener.EventDispatcher and SupportSQLiteOpenHelper.Callback.
 package app.player2;
 
-public class N_2 {
-    public final G_2 mediaPeriodId;
+import androidx.media3.exoplayer.source.MediaSource.MediaPeriodId;
 
-    public N_2(G_2 mediaPeriodId) {
+public class N_2 {
+    public final MediaPeriodId mediaPeriodId;
+
+    public N_2(MediaPeriodId mediaPeriodId) {
         this.mediaPeriodId = mediaPeriodId;
     }
 }

@@ -2,29 +2,33 @@
 package app.player2;
 
 import androidx.media3.common.MediaItem;
+import androidx.media3.datasource.TransferListener;
+import androidx.media3.exoplayer.analytics.PlayerId;
+import androidx.media3.exoplayer.source.MediaPeriod;
+import androidx.media3.exoplayer.source.MediaSource.MediaPeriodId;
 
 import java.util.concurrent.CopyOnWriteArrayList;
 
 public abstract class a_2 {
-    public q0.k g;
+    public PlayerId g;
     public final u0.l_2 d = new u0.l_2(new CopyOnWriteArrayList(), 0, null);
     public Object timeline;
 
-    public abstract E_2 b(G_2 periodId, F0.e_2 allocator, long startUs);
+    public abstract MediaPeriod b(MediaPeriodId periodId, F0.e_2 allocator, long startUs);
 
     public abstract MediaItem h();
 
     public abstract void j();
 
-    public abstract void l(n0.B_2 handler);
+    public abstract void l(TransferListener handler);
 
-    public abstract void n(E_2 mediaPeriod);
+    public abstract void n(MediaPeriod mediaPeriod);
 
     public abstract void p();
 
     public abstract void s(MediaItem item);
 
-    public final N_2 a(G_2 periodId) {
+    public final N_2 a(MediaPeriodId periodId) {
         return new N_2(periodId);
     }
 

@@ -2,21 +2,24 @@
 package app.player2;
 
 import androidx.media3.common.MediaItem;
+import androidx.media3.exoplayer.drm.DefaultDrmSessionManagerProvider;
+import androidx.media3.exoplayer.drm.DrmSessionManager;
+import androidx.media3.extractor.ExtractorsFactory;
 
 public final class d_2 {
     public static final Object w = new Object();
-    public final J0.r_2 extractorsFactory;
+    public final ExtractorsFactory extractorsFactory;
+    public final DefaultDrmSessionManagerProvider drmProvider = new DefaultDrmSessionManagerProvider();
 
     public d_2(int kind) {
         this.extractorsFactory = null;
     }
 
-    public d_2(J0.r_2 extractorsFactory) {
+    public d_2(ExtractorsFactory extractorsFactory) {
         this.extractorsFactory = extractorsFactory;
     }
 
-    public u0.p_2 t(MediaItem mediaItem) {
-        // Items without DRM get a manager that supports none.
-        return new u0.p_2();
+    public DrmSessionManager t(MediaItem mediaItem) {
+        return drmProvider.get(mediaItem);
     }
 }

@@ -6,11 +6,18 @@ import android.content.pm.PackageManager;
 
 import androidx.media3.common.TrackGroup;
 import androidx.media3.common.util.Consumer;
+import androidx.media3.exoplayer.source.MediaPeriod;
+import androidx.media3.exoplayer.source.TrackGroupArray;
+import androidx.media3.extractor.Extractor;
+import androidx.media3.extractor.ExtractorsFactory;
+import androidx.media3.extractor.flac.FlacExtractor;
+import androidx.media3.extractor.flv.FlvExtractor;
 import androidx.media3.extractor.metadata.id3.Id3Decoder;
+import androidx.media3.extractor.mp4.Mp4Extractor;
+import androidx.media3.extractor.ogg.OggExtractor;
+import androidx.media3.extractor.text.SubtitleParser;
 
 import com.google.common.base.Function;
-import com.google.common.collect.ImmutableList;
-import com.google.common.collect.Lists;
 import com.google.firebase.CommonRegistrarValues;
 import com.google.firebase.components.ComponentContainer;
 import com.google.firebase.components.Lazy;
@@ -25,7 +32,7 @@ import java.util.concurrent.ScheduledExecutorService;
 /**
  * Stateless strategy object; each interface method picks its behaviour from kind.
  */
-public final class ComponentFactory implements Function, Consumer, L1.m_2, J0.r_2, Q3.B_2, com.google.firebase.components.ComponentFactory, Id3Decoder.FramePredicate, LibraryVersionComponent.VersionExtractor<Context> {
+public final class ComponentFactory implements Function, Consumer, L1.m_2, ExtractorsFactory, Q3.B_2, com.google.firebase.components.ComponentFactory, Id3Decoder.FramePredicate, LibraryVersionComponent.VersionExtractor<Context> {
     public final int kind;
 
     public ComponentFactory(int kind) {
@@ -36,12 +43,11 @@ public final class ComponentFactory implements Function, Consumer, L1.m_2, J0.r_
     public Object apply(Object item) {
         switch (kind) {
             case 0:
-                return ((J0.o_2) item).b().getClass().getSimpleName();
+                return ((Extractor) item).getUnderlyingImplementation().getClass().getSimpleName();
             case 1:
-                x0_2 entry = ((E_2) item).m();
-                // Maps each entry in b through kind 3, which reads type.
-                ComponentFactory componentFactory = new ComponentFactory(3);
-                return ImmutableList.copyOf(Lists.transform(entry.b, componentFactory));
+                TrackGroupArray entry = ((MediaPeriod) item).getTrackGroups();
+                // The type of each group, as kind 3 reads it.
+                return entry.getTrackTypes();
             case 3:
                 return ((TrackGroup) item).type;
             case 4:
@@ -62,17 +68,17 @@ public final class ComponentFactory implements Function, Consumer, L1.m_2, J0.r_
     }
 
     @Override
-    public J0.o_2[] c() {
+    public Extractor[] createExtractors() {
         switch (kind) {
             case 13:
-                return new J0.o_2[]{new O0.b_2()};
+                return new Extractor[]{new FlacExtractor()};
             case 15:
-                return new J0.o_2[]{new P0.b_2()};
+                return new Extractor[]{new FlvExtractor()};
             case 24:
-                return new J0.o_2[]{new d1.k(16, g1.j.p)};
-            // Any kind other than 13, 15 and 24 yields an e1.c_2.
+                return new Extractor[]{new Mp4Extractor(SubtitleParser.Factory.UNSUPPORTED, 16)};
+            // Any kind other than 13, 15 and 24 yields an OggExtractor.
             default:
-                return new J0.o_2[]{new e1.c_2()};
+                return new Extractor[]{new OggExtractor()};
 
         }
     }
@@ -150,7 +156,7 @@ public final class ComponentFactory implements Function, Consumer, L1.m_2, J0.r_
     }
 
     public Constructor createExtractorConstructor() throws ClassNotFoundException, IllegalAccessException, NoSuchMethodException, InvocationTargetException {
-        Class<? extends J0.o_2> asSubclass;
+        Class<? extends Extractor> asSubclass;
         switch (kind) {
             case 6:
                 Class<?> cls = Class.forName("androidx.media3.decoder.flac.FlacLibrary");
@@ -160,11 +166,11 @@ public final class ComponentFactory implements Function, Consumer, L1.m_2, J0.r_
                 if (!Boolean.TRUE.equals(cls.getMethod("isAvailable", null).invoke(null, null))) {
                     return null;
                 }
-                asSubclass = Class.forName("androidx.media3.decoder.flac.FlacExtractor").asSubclass(J0.o_2.class);
+                asSubclass = Class.forName("androidx.media3.decoder.flac.FlacExtractor").asSubclass(Extractor.class);
                 // The FLAC extractor takes an int argument, while the MIDI one takes none.
                 return asSubclass.getConstructor(Integer.TYPE);
             default:
-                asSubclass = Class.forName("androidx.media3.decoder.midi.MidiExtractor").asSubclass(J0.o_2.class);
+                asSubclass = Class.forName("androidx.media3.decoder.midi.MidiExtractor").asSubclass(Extractor.class);
                 return asSubclass.getConstructor(null);
 
         }

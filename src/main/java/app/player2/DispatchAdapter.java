@@ -15,12 +15,15 @@ import androidx.media3.common.TrackGroup;
 import androidx.media3.common.Tracks;
 import androidx.media3.common.text.CueGroup;
 import androidx.media3.common.util.Consumer;
+import androidx.media3.common.util.Util;
 import androidx.media3.common.util.ListenerSet;
 import androidx.media3.exoplayer.DecoderCounters;
 import androidx.media3.exoplayer.analytics.AnalyticsListener;
 import androidx.media3.exoplayer.source.LoadEventInfo;
 import androidx.media3.exoplayer.source.MediaLoadData;
 import androidx.media3.exoplayer.trackselection.DefaultTrackSelector;
+import androidx.media3.extractor.FlacStreamMetadata;
+import androidx.media3.extractor.text.CueEncoder;
 
 import com.google.android.datatransport.runtime.firebase.transport.LogEventDropped;
 import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard;
@@ -39,6 +42,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.concurrent.CancellationException;
 import java.util.concurrent.Executor;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One adapter for many callback interfaces. The branch taken depends on kind, and target is cast
@@ -99,7 +104,7 @@ public final class DispatchAdapter implements E0.o_2, J0.f_2, G1.a_2, Function, 
                 handler.getClass();
                 long metadataSeekPositionUs = sample.b;
                 handler.b.getClass();
-                byte[] data = T2.i_2.x(sample.c, sample.a);
+                byte[] data = new CueEncoder().encode(sample.a, sample.c);
                 g1.g mediaSample = new g1.g(metadataSeekPositionUs, data);
                 handler.d.add(mediaSample);
                 long cutoffUs = handler.k_2;
@@ -119,9 +124,9 @@ public final class DispatchAdapter implements E0.o_2, J0.f_2, G1.a_2, Function, 
     @Override
     public G1.b_2 c(C2.I_2 configuration) {
         Context context = (Context) target;
-        w6.h_2.e(context, "$context");
+        Intrinsics.checkNotNullParameter(context, "$context");
         N_2 callback = (N_2) configuration.w;
-        w6.h_2.e(callback, "callback");
+        Intrinsics.checkNotNullParameter(callback, "callback");
         String name = (String) configuration.v;
         // A null or empty name is rejected before any database is opened.
         if (name == null || name.length() == 0) {
@@ -219,11 +224,11 @@ public final class DispatchAdapter implements E0.o_2, J0.f_2, G1.a_2, Function, 
 
     @Override
     public long h(long timeUs) {
-        J0.u_2 streamInfo = (J0.u_2) target;
-        // Converts microseconds to a unit index, clamped to [0, j - 1]. For example, 500000 µs
-        // with e = 44100 gives 22050. Multiplying before dividing keeps precision but can overflow
+        FlacStreamMetadata streamInfo = (FlacStreamMetadata) target;
+        // Converts microseconds to a unit index, clamped to [0, totalSamples - 1]. For example, 500000 µs
+        // with sampleRate = 44100 gives 22050. Multiplying before dividing keeps precision but can overflow
         // for very large timeUs.
-        return l0.u_2.k((timeUs * ((long) streamInfo.e)) / 1000000, 0L, streamInfo.j - 1);
+        return Util.constrainValue((timeUs * ((long) streamInfo.sampleRate)) / 1000000, 0L, streamInfo.totalSamples - 1);
     }
 
     @Override

@@ -1,6 +1,12 @@
 package app.player2;
 
+import androidx.media3.common.util.Assertions;
+import androidx.media3.common.util.Util;
+import androidx.media3.exoplayer.upstream.Allocation;
+import androidx.media3.extractor.ExtractorInput;
+import androidx.media3.extractor.FlacSeekTableSeekMap;
 import androidx.media3.extractor.FlacStreamMetadata;
+import androidx.media3.extractor.SeekMap;
 
 import com.google.android.gms.internal.ads.BI;
 import com.google.android.gms.internal.ads.cr;
@@ -23,7 +29,7 @@ public final class IndexSeekMap implements y1_2, e1.d_2 {
     }
 
     public IndexSeekMap(int positionHolder, long durationUs) {
-        l0.a_2.k((F0.a_2) this.source == null);
+        Assertions.checkState((Allocation) this.source == null);
         this.durationUs = durationUs;
         this.pendingSeekUs = durationUs + ((long) positionHolder);
     }
@@ -32,13 +38,13 @@ public final class IndexSeekMap implements y1_2, e1.d_2 {
     public com.google.android.gms.internal.ads.L_2 b() {
         // durationUs must have been set to something other than -1.
         com.google.android.gms.internal.ads.C_2.b0(this.durationUs != -1);
-        return new com.google.android.gms.internal.ads.E_2((J0.u_2) this.source, this.durationUs, 0);
+        return new com.google.android.gms.internal.ads.E_2((FlacStreamMetadata) this.source, this.durationUs, 0);
     }
 
     @Override
-    public J0.C_2 e() {
-        l0.a_2.k(this.durationUs != -1);
-        return new J0.t_2((J0.u_2) this.source, this.durationUs, 0);
+    public SeekMap e() {
+        Assertions.checkState(this.durationUs != -1);
+        return new FlacSeekTableSeekMap((FlacStreamMetadata) this.source, this.durationUs);
     }
 
     @Override
@@ -61,7 +67,7 @@ public final class IndexSeekMap implements y1_2, e1.d_2 {
     }
 
     @Override
-    public long o(J0.l_2 input) {
+    public long o(ExtractorInput input) {
         long pending = this.pendingSeekUs;
         if (pending < 0) {
             return -1L;
@@ -73,6 +79,6 @@ public final class IndexSeekMap implements y1_2, e1.d_2 {
     @Override
     public void r(long timeUs) {
         long[] offsets = (long[]) ((FlacStreamMetadata.SeekTable) this.timeline).pointSampleNumbers;
-        this.pendingSeekUs = offsets[l0.u_2.f(offsets, timeUs, true)];
+        this.pendingSeekUs = offsets[Util.binarySearchFloor(offsets, timeUs, true, true)];
     }
 }

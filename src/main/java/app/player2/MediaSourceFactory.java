@@ -1,16 +1,20 @@
 package app.player2;
 
 import androidx.media3.common.MediaItem;
+import androidx.media3.common.util.Assertions;
+import androidx.media3.datasource.DataSource;
+import androidx.media3.exoplayer.drm.DrmSessionManager;
+import androidx.media3.extractor.DefaultExtractorsFactory;
 
 public final class MediaSourceFactory implements F_2 {
-    public final n0.g streamLoader;
+    public final DataSource.Factory streamLoader;
     public final DispatchAdapter dispatchAdapter;
     public final d_2 trackFactory;
     public final T2.i_2 bufferPool;
     public final int bufferSize;
 
-    public MediaSourceFactory(n0.g extractor, J0.m_2 mediaFactory) {
-        // Kind 0 wraps the factory so MediaSourceImpl can read target back as a J0.r_2.
+    public MediaSourceFactory(DataSource.Factory extractor, DefaultExtractorsFactory mediaFactory) {
+        // Kind 0 wraps the factory so MediaSourceImpl can read target back as an ExtractorsFactory.
         DispatchAdapter dispatchAdapter = new DispatchAdapter(mediaFactory, 0);
         d_2 trackFactory = new d_2(26);
         T2.i_2 bufferPool = new T2.i_2();
@@ -26,13 +30,13 @@ public final class MediaSourceFactory implements F_2 {
     public final F_2 c() {
         // Never returns: throw null raises NullPointerException even if the check above does not
         // throw.
-        l0.a_2.i(null, "MediaSource.Factory#setLoadErrorHandlingPolicy no longer handles null by instantiating a new DefaultLoadErrorHandlingPolicy. Explicitly construct and pass an instance in order to retain the old behavior.");
+        Assertions.checkNotNull(null, "MediaSource.Factory#setLoadErrorHandlingPolicy no longer handles null by instantiating a new DefaultLoadErrorHandlingPolicy. Explicitly construct and pass an instance in order to retain the old behavior.");
         throw null;
     }
 
     @Override
     public final F_2 d() {
-        l0.a_2.i(null, "MediaSource.Factory#setDrmSessionManagerProvider no longer handles null by instantiating a new DefaultDrmSessionManagerProvider. Explicitly construct and pass an instance in order to retain the old behavior.");
+        Assertions.checkNotNull(null, "MediaSource.Factory#setDrmSessionManagerProvider no longer handles null by instantiating a new DefaultDrmSessionManagerProvider. Explicitly construct and pass an instance in order to retain the old behavior.");
         throw null;
     }
 
@@ -40,8 +44,8 @@ public final class MediaSourceFactory implements F_2 {
     public final a_2 e(MediaItem mediaItem) {
         // The item must carry localConfiguration; a null localConfiguration throws here.
         mediaItem.localConfiguration.getClass();
-        u0.p_2 drmManager = this.trackFactory.t(mediaItem);
-        n0.g loader = this.streamLoader;
+        DrmSessionManager drmManager = this.trackFactory.t(mediaItem);
+        DataSource.Factory loader = this.streamLoader;
         DispatchAdapter dispatchAdapter = this.dispatchAdapter;
         T2.i_2 pool = this.bufferPool;
         return new MediaSourceImpl(mediaItem, loader, dispatchAdapter, drmManager, pool, this.bufferSize);

@@ -4,23 +4,33 @@ import android.net.Uri;
 import android.os.Looper;
 
 import androidx.media3.common.MediaItem;
+import androidx.media3.common.util.Assertions;
+import androidx.media3.common.util.Util;
+import androidx.media3.datasource.DataSource;
+import androidx.media3.datasource.TransferListener;
+import androidx.media3.exoplayer.analytics.PlayerId;
+import androidx.media3.exoplayer.drm.DrmSession;
+import androidx.media3.exoplayer.drm.DrmSessionManager;
+import androidx.media3.exoplayer.source.MediaPeriod;
+import androidx.media3.exoplayer.source.MediaSource.MediaPeriodId;
+import androidx.media3.extractor.ExtractorsFactory;
 
 import java.util.concurrent.CopyOnWriteArrayList;
 
 public final class MediaSourceImpl extends a_2 {
-    public final n0.g loader;
+    public final DataSource.Factory loader;
     public final DispatchAdapter extractorAdapter;
-    public final u0.p_2 drmManager;
+    public final DrmSessionManager drmManager;
     public final T2.i_2 bufferPool;
     public final int continueLoadingBytes;
     public MediaItem mediaItem;
-    public n0.B_2 sourceHandler;
+    public TransferListener sourceHandler;
     public long clippingStartUs;
     public boolean loaded;
     public boolean prepared;
     public boolean timelineIsPlaceholder;
 
-    public MediaSourceImpl(MediaItem mediaItem, n0.g loader, DispatchAdapter extractorAdapter, u0.p_2 drmManager, T2.i_2 bufferPool, int continueLoadingBytes) {
+    public MediaSourceImpl(MediaItem mediaItem, DataSource.Factory loader, DispatchAdapter extractorAdapter, DrmSessionManager drmManager, T2.i_2 bufferPool, int continueLoadingBytes) {
         this.mediaItem = mediaItem;
         this.loader = loader;
         this.extractorAdapter = extractorAdapter;
@@ -34,26 +44,26 @@ public final class MediaSourceImpl extends a_2 {
     }
 
     @Override
-    public final E_2 b(G_2 periodId, F0.e_2 allocator, long startUs) {
+    public final MediaPeriod b(MediaPeriodId periodId, F0.e_2 allocator, long startUs) {
         // Each period gets its own data source; the handler is attached only after l() has stored
         // it.
-        n0.h_2 dataSource = this.loader.g();
-        n0.B_2 handler = this.sourceHandler;
+        DataSource dataSource = this.loader.createDataSource();
+        TransferListener handler = this.sourceHandler;
         if (handler != null) {
-            dataSource.p(handler);
+            dataSource.addTransferListener(handler);
         }
         MediaItem.LocalConfiguration properties = h().localConfiguration;
         properties.getClass();
         Object periodShared = a0_2.g0;
         // g must already be set, so periods are created only after l() has run.
-        l0.a_2.l(this.g);
+        Assertions.checkStateNotNull(this.g);
         Object holderShared = d_2.w;
-        J0.r_2 extractorsFactory = (J0.r_2) this.extractorAdapter.target;
+        ExtractorsFactory extractorsFactory = (ExtractorsFactory) this.extractorAdapter.target;
         d_2 extractorHolder = new d_2(extractorsFactory);
         CopyOnWriteArrayList listeners = this.d.c;
         u0.l_2 drmEvents = new u0.l_2(listeners, 0, periodId);
         N_2 events = a(periodId);
-        long timeUs = l0.u_2.O(properties.imageDurationMs);
+        long timeUs = Util.msToUs(properties.imageDurationMs);
         Uri uri = properties.uri;
         a0_2 period = new a0_2(uri, dataSource, extractorHolder, this.drmManager, drmEvents, this.bufferPool, events, this, allocator, properties.customCacheKey, this.continueLoadingBytes, timeUs);
         return period;
@@ -69,38 +79,38 @@ public final class MediaSourceImpl extends a_2 {
     }
 
     @Override
-    public final void l(n0.B_2 handler) {
+    public final void l(TransferListener handler) {
         this.sourceHandler = handler;
         // Must run on a thread with a Looper; otherwise the null check throws.
         Looper myLooper = Looper.myLooper();
         myLooper.getClass();
-        q0.k player = this.g;
-        l0.a_2.l(player);
-        // The manager is bound to the looper and player before d() and before the first timeline
+        PlayerId player = this.g;
+        Assertions.checkStateNotNull(player);
+        // The manager is bound to the looper and player before prepare() and before the first timeline
         // is published.
-        this.drmManager.a(myLooper, player);
-        u0.p_2 manager = this.drmManager;
-        manager.d();
+        this.drmManager.setPlayer(myLooper, player);
+        DrmSessionManager manager = this.drmManager;
+        manager.prepare();
         refreshSourceInfo();
     }
 
     @Override
-    public final void n(E_2 mediaPeriod) {
+    public final void n(MediaPeriod mediaPeriod) {
         a0_2 period = (a0_2) mediaPeriod;
         // Sample queues are released only when O is set. The session is released once and cleared
         // so it is not released again.
         if (period.O) {
             for (k0_2 queue : period.L) {
                 queue.h();
-                u0.i_2 session = queue.h;
+                DrmSession session = queue.h;
                 if (session != null) {
-                    session.c(queue.e);
+                    session.release(queue.e);
                     queue.h = null;
                     queue.g = null;
                 }
             }
         }
-        period.D.e(period);
+        period.D.release(period);
         period.I.removeCallbacksAndMessages(null);
         period.J = null;
         period.f0 = true;
@@ -108,7 +118,7 @@ public final class MediaSourceImpl extends a_2 {
 
     @Override
     public final void p() {
-        // Releases the DRM manager that d() in l() prepared.
+        // Releases the DRM manager that prepare() in l() prepared.
         this.drmManager.release();
     }
 

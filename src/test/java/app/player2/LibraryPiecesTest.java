@@ -14,6 +14,7 @@ import androidx.media3.common.MediaItem;
 import androidx.media3.decoder.DecoderInputBuffer;
 import androidx.media3.exoplayer.FormatHolder;
 import androidx.media3.exoplayer.source.SampleStream;
+import androidx.media3.extractor.DefaultExtractorsFactory;
 import androidx.media3.extractor.FlacStreamMetadata;
 
 import org.junit.Test;
@@ -99,7 +100,7 @@ public class LibraryPiecesTest {
 
     @Test
     public void clippingWindowIsPublishedOnlyOnChangeOrWhileAPlaceholder() {
-        MediaSourceImpl source = (MediaSourceImpl) new MediaSourceFactory(() -> null, new J0.m_2()).e(MediaItem.fromUri("http://127.0.0.1/a.mp4"));
+        MediaSourceImpl source = (MediaSourceImpl) new MediaSourceFactory(() -> null, new DefaultExtractorsFactory()).e(MediaItem.fromUri("http://127.0.0.1/a.mp4"));
         source.updateClippingWindow(C.TIME_UNSET, false, false);
         Object first = source.timeline;
         assertTrue(first instanceof p0_2);
