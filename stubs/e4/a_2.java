@@ -4,6 +4,8 @@ package e4;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
+import com.google.android.datatransport.runtime.TransportContext;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -20,7 +22,7 @@ public final class a_2 implements o2.h_2 {
         Cursor cursor = ((SQLiteDatabase) item).rawQuery("SELECT DISTINCT transport_name FROM events", new String[0]);
         try {
             while (cursor.moveToNext()) {
-                contexts.add(new h2.k(cursor.getString(0)));
+                contexts.add(TransportContext.builder().setBackendName(cursor.getString(0)).build());
             }
         } finally {
             cursor.close();

@@ -1,16 +1,14 @@
 // STAND-IN for datatransport's WorkInitializer (its store b and scheduler c are private there).
 package n2;
 
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.WorkScheduler;
+
 public final class k {
     public Object b;
-    public Scheduler c;
+    public WorkScheduler c;
 
-    public k(Object store, Scheduler scheduler) {
+    public k(Object store, WorkScheduler scheduler) {
         this.b = store;
         this.c = scheduler;
-    }
-
-    public interface Scheduler {
-        void a(h2.k context, int attemptNumber, boolean force);
     }
 }

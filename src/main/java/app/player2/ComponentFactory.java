@@ -14,7 +14,9 @@ import androidx.media3.extractor.flac.FlacExtractor;
 import androidx.media3.extractor.flv.FlvExtractor;
 import androidx.media3.extractor.metadata.id3.Id3Decoder;
 import androidx.media3.extractor.mp4.Mp4Extractor;
+import androidx.media3.extractor.mp4.Track;
 import androidx.media3.extractor.ogg.OggExtractor;
+import androidx.media3.extractor.text.CuesWithTiming;
 import androidx.media3.extractor.text.SubtitleParser;
 
 import com.google.common.base.Function;
@@ -51,12 +53,12 @@ public final class ComponentFactory implements Function, Consumer, L1.m_2, Extra
             case 3:
                 return ((TrackGroup) item).type;
             case 4:
-                return ((g1.a_2) item).b;
+                return ((CuesWithTiming) item).startTimeUs;
             case 5:
-                return ((g1.a_2) item).c;
-            // The item is returned unchanged; a non-d1.o_2 item throws ClassCastException.
+                return ((CuesWithTiming) item).durationUs;
+            // The item is returned unchanged; a non-Track item throws ClassCastException.
             default:
-                return (d1.o_2) item;
+                return (Track) item;
 
         }
     }

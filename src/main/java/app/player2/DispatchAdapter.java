@@ -23,11 +23,17 @@ import androidx.media3.exoplayer.source.LoadEventInfo;
 import androidx.media3.exoplayer.source.MediaLoadData;
 import androidx.media3.exoplayer.trackselection.DefaultTrackSelector;
 import androidx.media3.extractor.FlacStreamMetadata;
+import androidx.media3.extractor.mp4.FragmentedMp4Extractor;
+import androidx.media3.extractor.mp4.Track;
 import androidx.media3.extractor.text.CueEncoder;
+import androidx.media3.extractor.text.CuesWithTiming;
 
+import com.google.android.datatransport.runtime.TransportContext;
 import com.google.android.datatransport.runtime.firebase.transport.LogEventDropped;
 import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard;
+import com.google.android.gms.common.internal.Preconditions;
 import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.gms.tasks.RuntimeExecutionException;
 import com.google.common.base.Function;
 import com.google.common.collect.ImmutableList;
 import com.google.firebase.FirebaseApp;
@@ -76,8 +82,8 @@ public final class DispatchAdapter implements E0.o_2, J0.f_2, G1.a_2, Function, 
     public Object apply(Object item) {
         switch (kind) {
             case 6: {
-                d1.o_2 format = (d1.o_2) item;
-                ((d1.h_2) target).getClass();
+                Track format = (Track) item;
+                ((FragmentedMp4Extractor) target).getClass();
                 return format;
             }
             default:
@@ -97,20 +103,20 @@ public final class DispatchAdapter implements E0.o_2, J0.f_2, G1.a_2, Function, 
     @Override
     public void accept(Object obj) {
         int kind = this.kind;
-        g1.a_2 sample = (g1.a_2) obj;
+        CuesWithTiming sample = (CuesWithTiming) obj;
         switch (kind) {
             case 7: {
                 g1.h_2 handler = (g1.h_2) target;
                 handler.getClass();
-                long metadataSeekPositionUs = sample.b;
+                long metadataSeekPositionUs = sample.startTimeUs;
                 handler.b.getClass();
-                byte[] data = new CueEncoder().encode(sample.a, sample.c);
+                byte[] data = new CueEncoder().encode(sample.cues, sample.durationUs);
                 g1.g mediaSample = new g1.g(metadataSeekPositionUs, data);
                 handler.d.add(mediaSample);
                 long cutoffUs = handler.k_2;
                 // Every sample is queued in d. It is handed on at once only when the cutoff is the
                 // -9223372036854775807L sentinel or the sample time is at or after the cutoff.
-                if (cutoffUs == -9223372036854775807L || sample.b >= cutoffUs) {
+                if (cutoffUs == -9223372036854775807L || sample.startTimeUs >= cutoffUs) {
                     handler.a(mediaSample);
                 }
                 return;
@@ -198,8 +204,8 @@ public final class DispatchAdapter implements E0.o_2, J0.f_2, G1.a_2, Function, 
             }
             default:
                 n2.k worker = (n2.k) obj;
-                for (h2.k entry : (Iterable<h2.k>) ((o2.j) worker.b).d(new e4.a_2(4))) {
-                    worker.c.a(entry, 1, false);
+                for (TransportContext entry : (Iterable<TransportContext>) ((o2.j) worker.b).d(new e4.a_2(4))) {
+                    worker.c.schedule(entry, 1, false);
                 }
                 return null;
         }
@@ -280,9 +286,9 @@ public final class DispatchAdapter implements E0.o_2, J0.f_2, G1.a_2, Function, 
     public void onSuccess(Object obj) {
         FirebaseMessaging messaging = (FirebaseMessaging) target;
         u4.r_2 syncTask = (u4.r_2) obj;
-        // A sync starts only when e.h() is true and h.a() is non-null. g is read under the task's
+        // A sync starts only when isAutoInitEnabled() is true and h.a() is non-null. g is read under the task's
         // lock so a sync already running is not started twice.
-        if (messaging.e.h() && syncTask.h.a() != null) {
+        if (messaging.isAutoInitEnabled() && syncTask.h.a() != null) {
             boolean syncing;
             synchronized (syncTask) {
                 syncing = syncTask.g;
@@ -298,9 +304,9 @@ public final class DispatchAdapter implements E0.o_2, J0.f_2, G1.a_2, Function, 
         ((h2.i_2) this.target).getClass();
         Object result;
         // Order matters: the task must be complete, then cancellation, then an IOException
-        // rethrown as is, then other failures wrapped in s3.f_2, and only then the result.
+        // rethrown as is, then other failures wrapped in RuntimeExecutionException, and only then the result.
         synchronized (task.a) {
-            W2.y_2.j("Task is not yet complete", task.c);
+            Preconditions.checkState(task.c, "Task is not yet complete");
             if (task.d) {
                 throw new CancellationException("Task is already canceled.");
             }
@@ -309,7 +315,7 @@ public final class DispatchAdapter implements E0.o_2, J0.f_2, G1.a_2, Function, 
             }
             Exception failure = task.f;
             if (failure != null) {
-                throw new s3.f_2(failure);
+                throw new RuntimeExecutionException(failure);
             }
             result = task.e;
         }

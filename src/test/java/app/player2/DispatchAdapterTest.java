@@ -11,6 +11,7 @@ import androidx.media3.common.Format;
 import androidx.media3.common.TrackGroup;
 import androidx.media3.exoplayer.trackselection.DefaultTrackSelector;
 
+import com.google.android.gms.tasks.RuntimeExecutionException;
 import com.google.common.collect.ImmutableList;
 
 import java.io.IOException;
@@ -53,7 +54,7 @@ public class DispatchAdapterTest {
         assertEquals("net", ioError(failed));
         s3.m_2 broken = new s3.m_2();
         broken.setException(new IllegalStateException());
-        assertThrows(s3.f_2.class, () -> adapter.u(broken));
+        assertThrows(RuntimeExecutionException.class, () -> adapter.u(broken));
     }
 
     @Test
