@@ -1,20 +1,41 @@
-// STAND-IN for androidx.sqlite's FrameworkSQLiteOpenHelper (Kotlin-internal there): it holds what it opens with.
+// STAND-IN for androidx.sqlite's FrameworkSQLiteOpenHelper (its constructor is Kotlin-internal there): the real helper, made by the public framework factory.
 package H1;
 
 import android.content.Context;
 
-public final class g implements G1.b_2 {
-    public final Context context;
-    public final String name;
-    public final app.player2.N_2 callback;
-    public final boolean useNoBackupDirectory;
-    public final boolean allowDataLossOnRecovery;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
+import androidx.sqlite.db.framework.FrameworkSQLiteOpenHelperFactory;
 
-    public g(Context context, String name, app.player2.N_2 callback, boolean useNoBackupDirectory, boolean allowDataLossOnRecovery) {
-        this.context = context;
-        this.name = name;
-        this.callback = callback;
-        this.useNoBackupDirectory = useNoBackupDirectory;
-        this.allowDataLossOnRecovery = allowDataLossOnRecovery;
+public final class g implements SupportSQLiteOpenHelper {
+    public final SupportSQLiteOpenHelper helper;
+
+    public g(Context context, String name, SupportSQLiteOpenHelper.Callback callback, boolean useNoBackupDirectory, boolean allowDataLossOnRecovery) {
+        this.helper = new FrameworkSQLiteOpenHelperFactory().create(SupportSQLiteOpenHelper.Configuration.builder(context).name(name).callback(callback).noBackupDirectory(useNoBackupDirectory).allowDataLossOnRecovery(allowDataLossOnRecovery).build());
+    }
+
+    @Override
+    public String getDatabaseName() {
+        return helper.getDatabaseName();
+    }
+
+    @Override
+    public void setWriteAheadLoggingEnabled(boolean enabled) {
+        helper.setWriteAheadLoggingEnabled(enabled);
+    }
+
+    @Override
+    public SupportSQLiteDatabase getWritableDatabase() {
+        return helper.getWritableDatabase();
+    }
+
+    @Override
+    public SupportSQLiteDatabase getReadableDatabase() {
+        return helper.getReadableDatabase();
+    }
+
+    @Override
+    public void close() {
+        helper.close();
     }
 }

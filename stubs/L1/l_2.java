@@ -1,14 +1,16 @@
 // STAND-IN for androidx.transition's TransitionListener as R8 left it (start, end, cancel take the transition).
 package L1;
 
+import androidx.transition.Transition;
+
 public interface l_2 {
-    void a(n_2 transition);
+    void a(Transition transition);
 
     void b();
 
     void c();
 
-    void d(n_2 transition);
+    void d(Transition transition);
 
-    void e(n_2 transition);
+    void e(Transition transition);
 }

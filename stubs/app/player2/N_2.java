@@ -1,12 +1,23 @@
-// STAND-IN for a merged name: media3's MediaSourceEventListener.EventDispatcher and SupportSQLiteOpenHelper.Callback.
+// STAND-IN for a merged name: media3's MediaSourceEventListener.EventDispatcher (for a period) and SupportSQLiteOpenHelper.Callback (version 1, no tables of its own).
 package app.player2;
 
 import androidx.media3.exoplayer.source.MediaSource.MediaPeriodId;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
-public class N_2 {
+public class N_2 extends SupportSQLiteOpenHelper.Callback {
     public final MediaPeriodId mediaPeriodId;
 
     public N_2(MediaPeriodId mediaPeriodId) {
+        super(1);
         this.mediaPeriodId = mediaPeriodId;
+    }
+
+    @Override
+    public void onCreate(SupportSQLiteDatabase db) {
+    }
+
+    @Override
+    public void onUpgrade(SupportSQLiteDatabase db, int oldVersion, int newVersion) {
     }
 }

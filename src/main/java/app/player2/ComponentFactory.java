@@ -18,6 +18,7 @@ import androidx.media3.extractor.mp4.Track;
 import androidx.media3.extractor.ogg.OggExtractor;
 import androidx.media3.extractor.text.CuesWithTiming;
 import androidx.media3.extractor.text.SubtitleParser;
+import androidx.transition.Transition;
 
 import com.google.common.base.Function;
 import com.google.firebase.CommonRegistrarValues;
@@ -86,7 +87,7 @@ public final class ComponentFactory implements Function, Consumer, L1.m_2, Extra
     }
 
     @Override
-    public void d(L1.l_2 listener, L1.n_2 event) {
+    public void d(L1.l_2 listener, Transition event) {
         switch (kind) {
             case 8:
                 listener.d(event);

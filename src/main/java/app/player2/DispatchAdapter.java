@@ -27,6 +27,7 @@ import androidx.media3.extractor.mp4.FragmentedMp4Extractor;
 import androidx.media3.extractor.mp4.Track;
 import androidx.media3.extractor.text.CueEncoder;
 import androidx.media3.extractor.text.CuesWithTiming;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 import com.google.android.datatransport.runtime.TransportContext;
 import com.google.android.datatransport.runtime.firebase.transport.LogEventDropped;
@@ -55,7 +56,7 @@ import kotlin.jvm.internal.Intrinsics;
  * One adapter for many callback interfaces. The branch taken depends on kind, and target is cast
  * to the type that branch expects, so a mismatched pair fails with ClassCastException.
  */
-public final class DispatchAdapter implements E0.o_2, J0.f_2, G1.a_2, Function, Consumer, com.google.firebase.components.ComponentFactory, SynchronizationGuard.CriticalSection, o2.h_2, ListenerSet.Event, OnSuccessListener, s3.a_2, s3.c_2 {
+public final class DispatchAdapter implements E0.o_2, J0.f_2, SupportSQLiteOpenHelper.Factory, Function, Consumer, com.google.firebase.components.ComponentFactory, SynchronizationGuard.CriticalSection, o2.h_2, ListenerSet.Event, OnSuccessListener, s3.a_2, s3.c_2 {
     public final int kind;
     public final Object target;
 
@@ -128,12 +129,12 @@ public final class DispatchAdapter implements E0.o_2, J0.f_2, G1.a_2, Function, 
     }
 
     @Override
-    public G1.b_2 c(C2.I_2 configuration) {
+    public SupportSQLiteOpenHelper create(SupportSQLiteOpenHelper.Configuration configuration) {
         Context context = (Context) target;
         Intrinsics.checkNotNullParameter(context, "$context");
-        N_2 callback = (N_2) configuration.w;
+        N_2 callback = (N_2) configuration.callback;
         Intrinsics.checkNotNullParameter(callback, "callback");
-        String name = (String) configuration.v;
+        String name = (String) configuration.name;
         // A null or empty name is rejected before any database is opened.
         if (name == null || name.length() == 0) {
             throw new IllegalArgumentException("Must set a non-null database name to a configuration that uses the no backup directory.".toString());

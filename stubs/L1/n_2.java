@@ -1,5 +1,0 @@
-// STAND-IN for androidx.transition's Transition, only passed through.
-package L1;
-
-public class n_2 {
-}
