@@ -67,7 +67,7 @@ public final class DispatchAdapter implements E0.o_2, J0.f_2, SupportSQLiteOpenH
 
     /**
      * Always sets kind 25 and ignores source, info, error and canceled. In invoke, kind 25 falls
-     * to the default branch, which reads a from the C_2 target.
+     * to the default branch, which reads dataType from the MediaLoadData target.
      */
     public DispatchAdapter(AnalyticsListener.EventTime source, LoadEventInfo info, MediaLoadData target, IOException error, boolean canceled) {
         this.kind = 25;
