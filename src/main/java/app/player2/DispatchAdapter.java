@@ -15,16 +15,26 @@ import androidx.media3.common.TrackGroup;
 import androidx.media3.common.Tracks;
 import androidx.media3.common.text.CueGroup;
 import androidx.media3.common.util.Consumer;
+import androidx.media3.common.util.Util;
 import androidx.media3.common.util.ListenerSet;
 import androidx.media3.exoplayer.DecoderCounters;
 import androidx.media3.exoplayer.analytics.AnalyticsListener;
 import androidx.media3.exoplayer.source.LoadEventInfo;
 import androidx.media3.exoplayer.source.MediaLoadData;
 import androidx.media3.exoplayer.trackselection.DefaultTrackSelector;
+import androidx.media3.extractor.FlacStreamMetadata;
+import androidx.media3.extractor.mp4.FragmentedMp4Extractor;
+import androidx.media3.extractor.mp4.Track;
+import androidx.media3.extractor.text.CueEncoder;
+import androidx.media3.extractor.text.CuesWithTiming;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
+import com.google.android.datatransport.runtime.TransportContext;
 import com.google.android.datatransport.runtime.firebase.transport.LogEventDropped;
 import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard;
+import com.google.android.gms.common.internal.Preconditions;
 import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.gms.tasks.RuntimeExecutionException;
 import com.google.common.base.Function;
 import com.google.common.collect.ImmutableList;
 import com.google.firebase.FirebaseApp;
@@ -40,11 +50,13 @@ import java.util.List;
 import java.util.concurrent.CancellationException;
 import java.util.concurrent.Executor;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * One adapter for many callback interfaces. The branch taken depends on kind, and target is cast
  * to the type that branch expects, so a mismatched pair fails with ClassCastException.
  */
-public final class DispatchAdapter implements E0.o_2, J0.f_2, G1.a_2, Function, Consumer, com.google.firebase.components.ComponentFactory, SynchronizationGuard.CriticalSection, o2.h_2, ListenerSet.Event, OnSuccessListener, s3.a_2, s3.c_2 {
+public final class DispatchAdapter implements E0.o_2, J0.f_2, SupportSQLiteOpenHelper.Factory, Function, Consumer, com.google.firebase.components.ComponentFactory, SynchronizationGuard.CriticalSection, o2.h_2, ListenerSet.Event, OnSuccessListener, s3.a_2, s3.c_2 {
     public final int kind;
     public final Object target;
 
@@ -55,7 +67,7 @@ public final class DispatchAdapter implements E0.o_2, J0.f_2, G1.a_2, Function, 
 
     /**
      * Always sets kind 25 and ignores source, info, error and canceled. In invoke, kind 25 falls
-     * to the default branch, which reads a from the C_2 target.
+     * to the default branch, which reads dataType from the MediaLoadData target.
      */
     public DispatchAdapter(AnalyticsListener.EventTime source, LoadEventInfo info, MediaLoadData target, IOException error, boolean canceled) {
         this.kind = 25;
@@ -71,8 +83,8 @@ public final class DispatchAdapter implements E0.o_2, J0.f_2, G1.a_2, Function, 
     public Object apply(Object item) {
         switch (kind) {
             case 6: {
-                d1.o_2 format = (d1.o_2) item;
-                ((d1.h_2) target).getClass();
+                Track format = (Track) item;
+                ((FragmentedMp4Extractor) target).getClass();
                 return format;
             }
             default:
@@ -92,20 +104,20 @@ public final class DispatchAdapter implements E0.o_2, J0.f_2, G1.a_2, Function, 
     @Override
     public void accept(Object obj) {
         int kind = this.kind;
-        g1.a_2 sample = (g1.a_2) obj;
+        CuesWithTiming sample = (CuesWithTiming) obj;
         switch (kind) {
             case 7: {
                 g1.h_2 handler = (g1.h_2) target;
                 handler.getClass();
-                long metadataSeekPositionUs = sample.b;
+                long metadataSeekPositionUs = sample.startTimeUs;
                 handler.b.getClass();
-                byte[] data = T2.i_2.x(sample.c, sample.a);
+                byte[] data = new CueEncoder().encode(sample.cues, sample.durationUs);
                 g1.g mediaSample = new g1.g(metadataSeekPositionUs, data);
                 handler.d.add(mediaSample);
                 long cutoffUs = handler.k_2;
                 // Every sample is queued in d. It is handed on at once only when the cutoff is the
                 // -9223372036854775807L sentinel or the sample time is at or after the cutoff.
-                if (cutoffUs == -9223372036854775807L || sample.b >= cutoffUs) {
+                if (cutoffUs == -9223372036854775807L || sample.startTimeUs >= cutoffUs) {
                     handler.a(mediaSample);
                 }
                 return;
@@ -117,12 +129,12 @@ public final class DispatchAdapter implements E0.o_2, J0.f_2, G1.a_2, Function, 
     }
 
     @Override
-    public G1.b_2 c(C2.I_2 configuration) {
+    public SupportSQLiteOpenHelper create(SupportSQLiteOpenHelper.Configuration configuration) {
         Context context = (Context) target;
-        w6.h_2.e(context, "$context");
-        N_2 callback = (N_2) configuration.w;
-        w6.h_2.e(callback, "callback");
-        String name = (String) configuration.v;
+        Intrinsics.checkNotNullParameter(context, "$context");
+        N_2 callback = (N_2) configuration.callback;
+        Intrinsics.checkNotNullParameter(callback, "callback");
+        String name = (String) configuration.name;
         // A null or empty name is rejected before any database is opened.
         if (name == null || name.length() == 0) {
             throw new IllegalArgumentException("Must set a non-null database name to a configuration that uses the no backup directory.".toString());
@@ -193,8 +205,8 @@ public final class DispatchAdapter implements E0.o_2, J0.f_2, G1.a_2, Function, 
             }
             default:
                 n2.k worker = (n2.k) obj;
-                for (h2.k entry : (Iterable<h2.k>) ((o2.j) worker.b).d(new e4.a_2(4))) {
-                    worker.c.a(entry, 1, false);
+                for (TransportContext entry : (Iterable<TransportContext>) ((o2.j) worker.b).d(new e4.a_2(4))) {
+                    worker.c.schedule(entry, 1, false);
                 }
                 return null;
         }
@@ -219,11 +231,11 @@ public final class DispatchAdapter implements E0.o_2, J0.f_2, G1.a_2, Function, 
 
     @Override
     public long h(long timeUs) {
-        J0.u_2 streamInfo = (J0.u_2) target;
-        // Converts microseconds to a unit index, clamped to [0, j - 1]. For example, 500000 µs
-        // with e = 44100 gives 22050. Multiplying before dividing keeps precision but can overflow
+        FlacStreamMetadata streamInfo = (FlacStreamMetadata) target;
+        // Converts microseconds to a unit index, clamped to [0, totalSamples - 1]. For example, 500000 µs
+        // with sampleRate = 44100 gives 22050. Multiplying before dividing keeps precision but can overflow
         // for very large timeUs.
-        return l0.u_2.k((timeUs * ((long) streamInfo.e)) / 1000000, 0L, streamInfo.j - 1);
+        return Util.constrainValue((timeUs * ((long) streamInfo.sampleRate)) / 1000000, 0L, streamInfo.totalSamples - 1);
     }
 
     @Override
@@ -275,9 +287,9 @@ public final class DispatchAdapter implements E0.o_2, J0.f_2, G1.a_2, Function, 
     public void onSuccess(Object obj) {
         FirebaseMessaging messaging = (FirebaseMessaging) target;
         u4.r_2 syncTask = (u4.r_2) obj;
-        // A sync starts only when e.h() is true and h.a() is non-null. g is read under the task's
+        // A sync starts only when isAutoInitEnabled() is true and h.a() is non-null. g is read under the task's
         // lock so a sync already running is not started twice.
-        if (messaging.e.h() && syncTask.h.a() != null) {
+        if (messaging.isAutoInitEnabled() && syncTask.h.a() != null) {
             boolean syncing;
             synchronized (syncTask) {
                 syncing = syncTask.g;
@@ -293,9 +305,9 @@ public final class DispatchAdapter implements E0.o_2, J0.f_2, G1.a_2, Function, 
         ((h2.i_2) this.target).getClass();
         Object result;
         // Order matters: the task must be complete, then cancellation, then an IOException
-        // rethrown as is, then other failures wrapped in s3.f_2, and only then the result.
+        // rethrown as is, then other failures wrapped in RuntimeExecutionException, and only then the result.
         synchronized (task.a) {
-            W2.y_2.j("Task is not yet complete", task.c);
+            Preconditions.checkState(task.c, "Task is not yet complete");
             if (task.d) {
                 throw new CancellationException("Task is already canceled.");
             }
@@ -304,7 +316,7 @@ public final class DispatchAdapter implements E0.o_2, J0.f_2, G1.a_2, Function, 
             }
             Exception failure = task.f;
             if (failure != null) {
-                throw new s3.f_2(failure);
+                throw new RuntimeExecutionException(failure);
             }
             result = task.e;
         }
