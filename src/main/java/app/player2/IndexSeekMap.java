@@ -9,7 +9,6 @@ import androidx.media3.extractor.FlacStreamMetadata;
 import androidx.media3.extractor.SeekMap;
 
 import com.google.android.gms.internal.ads.BI;
-import com.google.android.gms.internal.ads.cr;
 import com.google.android.gms.internal.ads.y1_2;
 
 public final class IndexSeekMap implements y1_2, e1.d_2 {
@@ -63,7 +62,7 @@ public final class IndexSeekMap implements y1_2, e1.d_2 {
     @Override
     public void i(long timeUs) {
         // Stores the table entry at the index found for timeUs as the next pending seek.
-        this.pendingSeekUs = ((long[]) ((Z1.s_2) this.timeline).t)[cr.l((long[]) ((Z1.s_2) this.timeline).t, timeUs, true)];
+        this.pendingSeekUs = ((long[]) ((Z1.s_2) this.timeline).t)[Util.binarySearchFloor((long[]) ((Z1.s_2) this.timeline).t, timeUs, true, true)];
     }
 
     @Override

@@ -43,6 +43,7 @@ import androidx.media3.datasource.DefaultHttpDataSource;
 import androidx.appcompat.app.AppCompatActivity;
 
 import androidx.media3.common.MediaItem.SubtitleConfiguration;
+import androidx.media3.common.C;
 import androidx.media3.common.MediaItem;
 import androidx.media3.common.MediaMetadata;
 import androidx.media3.common.MimeTypes;
@@ -241,7 +242,7 @@ public class VideoPlayerActivity extends AppCompatActivity {
         int bufferForPlayback = 2500;
         int bufferForPlaybackAfterRebuffer = 5000;
 
-        androidx.media3.exoplayer.upstream.DefaultAllocator buffer = new androidx.media3.exoplayer.upstream.DefaultAllocator(true, 65536);
+        androidx.media3.exoplayer.upstream.DefaultAllocator buffer = new androidx.media3.exoplayer.upstream.DefaultAllocator(true, C.DEFAULT_BUFFER_SEGMENT_SIZE);
         DefaultLoadControl loadControl = new DefaultLoadControl.Builder().setAllocator(buffer).setBufferDurationsMs(minBuffer, maxBuffer, bufferForPlayback, bufferForPlaybackAfterRebuffer).build();
 
         builder.setLoadControl(loadControl);
