@@ -1,7 +1,13 @@
-// STAND-IN for media3's DrmSessionEventListener.EventDispatcher (its list c and this constructor are private there).
+// STAND-IN for media3's DrmSessionEventListener.EventDispatcher (its list and this constructor are private there): it dispatches to the list c of (handler, listener) pairs it is given, for its window and period.
 package u0;
 
+import android.os.Handler;
+import android.util.Pair;
+
+import androidx.media3.common.util.Consumer;
+import androidx.media3.common.util.Util;
 import androidx.media3.exoplayer.drm.DrmSessionEventListener;
+import androidx.media3.exoplayer.drm.KeyRequestInfo;
 import androidx.media3.exoplayer.source.MediaSource.MediaPeriodId;
 
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -15,5 +21,61 @@ public final class l_2 extends DrmSessionEventListener.EventDispatcher {
         this.c = listeners;
         this.windowIndex = windowIndex;
         this.mediaPeriodId = mediaPeriodId;
+    }
+
+    @Override
+    public l_2 withParameters(int windowIndex, MediaPeriodId mediaPeriodId) {
+        return new l_2(c, windowIndex, mediaPeriodId);
+    }
+
+    @Override
+    public void addEventListener(Handler handler, DrmSessionEventListener listener) {
+        c.add(Pair.create(handler, listener));
+    }
+
+    @Override
+    public void removeEventListener(DrmSessionEventListener listener) {
+        for (Object entry : c) {
+            if (((Pair) entry).second == listener) {
+                c.remove(entry);
+            }
+        }
+    }
+
+    private void dispatch(Consumer<DrmSessionEventListener> event) {
+        for (Object entry : c) {
+            Pair<Handler, DrmSessionEventListener> pair = (Pair<Handler, DrmSessionEventListener>) entry;
+            Util.postOrRun(pair.first, () -> event.accept(pair.second));
+        }
+    }
+
+    @Override
+    public void drmSessionAcquired(int state) {
+        dispatch(listener -> listener.onDrmSessionAcquired(windowIndex, mediaPeriodId, state));
+    }
+
+    @Override
+    public void drmKeysLoaded(KeyRequestInfo keyRequestInfo) {
+        dispatch(listener -> listener.onDrmKeysLoaded(windowIndex, mediaPeriodId, keyRequestInfo));
+    }
+
+    @Override
+    public void drmSessionManagerError(Exception error) {
+        dispatch(listener -> listener.onDrmSessionManagerError(windowIndex, mediaPeriodId, error));
+    }
+
+    @Override
+    public void drmKeysRestored() {
+        dispatch(listener -> listener.onDrmKeysRestored(windowIndex, mediaPeriodId));
+    }
+
+    @Override
+    public void drmKeysRemoved() {
+        dispatch(listener -> listener.onDrmKeysRemoved(windowIndex, mediaPeriodId));
+    }
+
+    @Override
+    public void drmSessionReleased() {
+        dispatch(listener -> listener.onDrmSessionReleased(windowIndex, mediaPeriodId));
     }
 }

@@ -1,111 +1,133 @@
-// STAND-IN for media3's ProgressiveMediaPeriod (package-private there): it holds what it is given and its release state; it loads nothing, so it has no tracks.
+// STAND-IN for media3's ProgressiveMediaPeriod (package-private there): each MediaPeriod call goes to a real progressive period from media3's ProgressiveMediaSource over this period's own data source, extractors, DRM manager, load-error policy, continue-loading interval and cache key; the source's DRM listeners hear it, its timeline reaches the listener, and it is released when the loader D is. O, L, I, J and f0 are the release state that MediaSourceImpl reads.
 package app.player2;
 
 import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
+import android.util.Pair;
 
-import androidx.media3.common.C;
+import androidx.media3.common.MediaItem;
+import androidx.media3.common.Timeline;
+import androidx.media3.common.util.Util;
 import androidx.media3.datasource.DataSource;
 import androidx.media3.exoplayer.LoadingInfo;
 import androidx.media3.exoplayer.SeekParameters;
+import androidx.media3.exoplayer.drm.DrmSessionEventListener;
 import androidx.media3.exoplayer.drm.DrmSessionManager;
 import androidx.media3.exoplayer.source.MediaPeriod;
+import androidx.media3.exoplayer.source.MediaSource;
+import androidx.media3.exoplayer.source.ProgressiveMediaSource;
 import androidx.media3.exoplayer.source.SampleStream;
 import androidx.media3.exoplayer.source.TrackGroupArray;
 import androidx.media3.exoplayer.trackselection.ExoTrackSelection;
+import androidx.media3.exoplayer.upstream.Allocator;
+import androidx.media3.exoplayer.upstream.BandwidthMeter;
 import androidx.media3.exoplayer.upstream.Loader;
+
+import java.io.IOException;
 
 public final class a0_2 implements MediaPeriod, Loader.ReleaseCallback {
     public static final Object g0 = new Object();
-    public final Uri uri;
-    public final DataSource dataSource;
-    public final d_2 extractorAdapter;
-    public final DrmSessionManager drmManager;
     public final u0.l_2 drmEvents;
-    public final N_2 events;
-    public final MediaSourceImpl listener;
-    public final String customCacheKey;
-    public final long imageDurationUs;
     public boolean O;
     public k0_2[] L = new k0_2[0];
     public final Loader D = new Loader("ProgressiveMediaPeriod");
     public final Handler I = new Handler(Looper.getMainLooper());
     public Object J;
     public boolean f0;
+    private final ProgressiveMediaSource source;
+    private final MediaSource.MediaSourceCaller caller;
+    private final MediaPeriod period;
 
-    public a0_2(Uri uri, DataSource dataSource, d_2 extractorAdapter, DrmSessionManager drmManager, u0.l_2 drmEvents, T2.i_2 loadErrorPolicy, N_2 events, MediaSourceImpl listener, F0.e_2 allocator, String customCacheKey, int continueLoadingBytes, long imageDurationUs) {
-        this.uri = uri;
-        this.dataSource = dataSource;
-        this.extractorAdapter = extractorAdapter;
-        this.drmManager = drmManager;
+    public a0_2(Uri uri, DataSource dataSource, d_2 extractorAdapter, DrmSessionManager drmManager, u0.l_2 drmEvents, T2.i_2 loadErrorPolicy, N_2 events, MediaSourceImpl listener, Allocator allocator, String customCacheKey, int continueLoadingBytes, long imageDurationUs) {
         this.drmEvents = drmEvents;
-        this.events = events;
-        this.listener = listener;
-        this.customCacheKey = customCacheKey;
-        this.imageDurationUs = imageDurationUs;
+        MediaItem item = new MediaItem.Builder().setUri(uri).setCustomCacheKey(customCacheKey).setImageDurationMs(Util.usToMs(imageDurationUs)).build();
+        source = new ProgressiveMediaSource.Factory(() -> dataSource, extractorAdapter.extractorsFactory).setDrmSessionManagerProvider(mediaItem -> drmManager).setLoadErrorHandlingPolicy(loadErrorPolicy).setContinueLoadingCheckIntervalBytes(continueLoadingBytes).createMediaSource(item);
+        for (Object entry : drmEvents.c) {
+            Pair<Handler, DrmSessionEventListener> pair = (Pair<Handler, DrmSessionEventListener>) entry;
+            source.addDrmEventListener(pair.first, pair.second);
+        }
+        caller = (mediaSource, timeline) -> {
+            Timeline.Window window = timeline.getWindow(0, new Timeline.Window());
+            listener.updateClippingWindow(window.durationUs, window.isSeekable, window.isLive());
+        };
+        source.prepareSource(caller, listener.g, BandwidthMeter.NO_OP);
+        period = source.createPeriod(events.mediaPeriodId, allocator, 0);
     }
 
     @Override
     public void prepare(Callback callback, long positionUs) {
-        callback.onPrepared(this);
+        period.prepare(new Callback() {
+            @Override
+            public void onPrepared(MediaPeriod mediaPeriod) {
+                callback.onPrepared(a0_2.this);
+            }
+
+            @Override
+            public void onContinueLoadingRequested(MediaPeriod mediaPeriod) {
+                callback.onContinueLoadingRequested(a0_2.this);
+            }
+        }, positionUs);
     }
 
     @Override
-    public void maybeThrowPrepareError() {
+    public void maybeThrowPrepareError() throws IOException {
+        period.maybeThrowPrepareError();
     }
 
     @Override
     public TrackGroupArray getTrackGroups() {
-        return TrackGroupArray.EMPTY;
+        return period.getTrackGroups();
     }
 
     @Override
     public long selectTracks(ExoTrackSelection[] selections, boolean[] mayRetainStreamFlags, SampleStream[] streams, boolean[] streamResetFlags, long positionUs) {
-        return positionUs;
+        return period.selectTracks(selections, mayRetainStreamFlags, streams, streamResetFlags, positionUs);
     }
 
     @Override
     public void discardBuffer(long positionUs, boolean toKeyframe) {
+        period.discardBuffer(positionUs, toKeyframe);
     }
 
     @Override
     public long readDiscontinuity() {
-        return C.TIME_UNSET;
+        return period.readDiscontinuity();
     }
 
     @Override
     public long seekToUs(long positionUs) {
-        return positionUs;
+        return period.seekToUs(positionUs);
     }
 
     @Override
     public long getAdjustedSeekPositionUs(long positionUs, SeekParameters seekParameters) {
-        return positionUs;
+        return period.getAdjustedSeekPositionUs(positionUs, seekParameters);
     }
 
     @Override
     public long getBufferedPositionUs() {
-        return C.TIME_END_OF_SOURCE;
+        return period.getBufferedPositionUs();
     }
 
     @Override
     public long getNextLoadPositionUs() {
-        return C.TIME_END_OF_SOURCE;
+        return period.getNextLoadPositionUs();
     }
 
     @Override
     public boolean continueLoading(LoadingInfo loadingInfo) {
-        return false;
+        return period.continueLoading(loadingInfo);
     }
 
     @Override
     public boolean isLoading() {
-        return false;
+        return period.isLoading();
     }
 
     @Override
     public void reevaluateBuffer(long positionUs) {
+        period.reevaluateBuffer(positionUs);
     }
 
     @Override
@@ -113,5 +135,7 @@ public final class a0_2 implements MediaPeriod, Loader.ReleaseCallback {
         for (k0_2 queue : L) {
             queue.h();
         }
+        source.releasePeriod(period);
+        source.releaseSource(caller);
     }
 }

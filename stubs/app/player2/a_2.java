@@ -6,6 +6,7 @@ import androidx.media3.datasource.TransferListener;
 import androidx.media3.exoplayer.analytics.PlayerId;
 import androidx.media3.exoplayer.source.MediaPeriod;
 import androidx.media3.exoplayer.source.MediaSource.MediaPeriodId;
+import androidx.media3.exoplayer.upstream.Allocator;
 
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -14,7 +15,7 @@ public abstract class a_2 {
     public final u0.l_2 d = new u0.l_2(new CopyOnWriteArrayList(), 0, null);
     public Object timeline;
 
-    public abstract MediaPeriod b(MediaPeriodId periodId, F0.e_2 allocator, long startUs);
+    public abstract MediaPeriod b(MediaPeriodId periodId, Allocator allocator, long startUs);
 
     public abstract MediaItem h();
 

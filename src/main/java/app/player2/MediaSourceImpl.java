@@ -13,6 +13,7 @@ import androidx.media3.exoplayer.drm.DrmSession;
 import androidx.media3.exoplayer.drm.DrmSessionManager;
 import androidx.media3.exoplayer.source.MediaPeriod;
 import androidx.media3.exoplayer.source.MediaSource.MediaPeriodId;
+import androidx.media3.exoplayer.upstream.Allocator;
 import androidx.media3.extractor.ExtractorsFactory;
 
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -44,7 +45,7 @@ public final class MediaSourceImpl extends a_2 {
     }
 
     @Override
-    public final MediaPeriod b(MediaPeriodId periodId, F0.e_2 allocator, long startUs) {
+    public final MediaPeriod b(MediaPeriodId periodId, Allocator allocator, long startUs) {
         // Each period gets its own data source; the handler is attached only after l() has stored
         // it.
         DataSource dataSource = this.loader.createDataSource();

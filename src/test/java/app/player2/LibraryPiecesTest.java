@@ -3,19 +3,33 @@ package app.player2;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.net.Uri;
+import android.os.Handler;
+import android.os.Looper;
 
 import androidx.media3.common.C;
 import androidx.media3.common.Format;
 import androidx.media3.common.MediaItem;
 import androidx.media3.decoder.DecoderInputBuffer;
+import androidx.media3.datasource.FileDataSource;
 import androidx.media3.exoplayer.FormatHolder;
+import androidx.media3.exoplayer.analytics.PlayerId;
+import androidx.media3.exoplayer.drm.DrmSessionEventListener;
+import androidx.media3.exoplayer.source.MediaPeriod;
+import androidx.media3.exoplayer.source.MediaSource.MediaPeriodId;
 import androidx.media3.exoplayer.source.SampleStream;
+import androidx.media3.exoplayer.upstream.DefaultAllocator;
 import androidx.media3.extractor.DefaultExtractorsFactory;
 import androidx.media3.extractor.FlacStreamMetadata;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -96,6 +110,54 @@ public class LibraryPiecesTest {
         assertEquals(-12, map.o(null));
         assertEquals(-1, map.o(null));
         assertEquals(-2, new IndexSeekMap(0, 0).f(null));
+    }
+
+    private static a0_2 period(String path, MediaPeriodId id, DrmSessionEventListener listener) {
+        MediaSourceImpl source = (MediaSourceImpl) new MediaSourceFactory(new FileDataSource.Factory(), new DefaultExtractorsFactory()).e(MediaItem.fromUri(Uri.parse("file://" + path)));
+        source.g = PlayerId.UNSET;
+        source.l(null);
+        source.d.addEventListener(new Handler(Looper.getMainLooper()), listener);
+        return (a0_2) source.b(id, new DefaultAllocator(true, C.DEFAULT_BUFFER_SEGMENT_SIZE), 0);
+    }
+
+    private static void prepare(a0_2 period) throws Exception {
+        boolean[] prepared = {false};
+        period.prepare(new MediaPeriod.Callback() {
+            public void onPrepared(MediaPeriod mediaPeriod) {
+                prepared[0] = true;
+            }
+
+            public void onContinueLoadingRequested(MediaPeriod mediaPeriod) {
+            }
+        }, 0);
+        for (int i = 0; i < 200 && !prepared[0]; i++) {
+            Thread.sleep(10);
+            period.maybeThrowPrepareError();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    @Test
+    public void periodLoadsTheFilesTracksOrGivesItsError() throws Exception {
+        a0_2 period = period(getClass().getResource("/media/sample.mp4").getPath(), new MediaPeriodId(0), new DrmSessionEventListener() {});
+        prepare(period);
+        assertEquals(2, period.getTrackGroups().length);
+        assertEquals("video/avc", period.getTrackGroups().get(0).getFormat(0).sampleMimeType);
+        assertThrows(IOException.class, () -> prepare(period("/missing.mp4", new MediaPeriodId(0), new DrmSessionEventListener() {})));
+    }
+
+    @Test
+    public void periodsDrmEventsReachTheSourcesListenersForItsWindowAndPeriod() {
+        MediaPeriodId id = new MediaPeriodId(0);
+        List<MediaPeriodId> heard = new ArrayList<>();
+        a0_2 period = period("/missing.mp4", id, new DrmSessionEventListener() {
+            public void onDrmSessionReleased(int windowIndex, MediaPeriodId mediaPeriodId) {
+                heard.add(windowIndex == 0 ? mediaPeriodId : null);
+            }
+        });
+        period.drmEvents.drmSessionReleased();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(List.of(id), heard);
     }
 
     @Test

@@ -1,5 +1,0 @@
-// STAND-IN for media3's Allocator, only passed through.
-package F0;
-
-public interface e_2 {
-}
