@@ -4,7 +4,7 @@ set -euo pipefail
 BASE=$(cd "$1" && pwd); OUT=$(mkdir -p "$2" && cd "$2" && pwd); A=$OUT/android
 FW=${ANDROID_FRAMEWORK_RES:-/usr/share/android-framework-res/framework-res.apk}
 command -v aapt >/dev/null && command -v unzip >/dev/null && [ -f "$FW" ] ||
-  { echo "android-res.sh: needs aapt, unzip, $FW: run ./setup.sh" >&2; exit 1; }
+  { echo "android-res.sh: needs aapt, unzip, $FW: apt-get install aapt android-framework-res unzip (see README)" >&2; exit 1; }
 rm -rf "$A/aar" "$A/fwext" "$OUT/generated-sources/r"
 mkdir -p "$A/aar" "$A/fwext/res/values" "$OUT/generated-sources/r" "$OUT/classes" "$OUT/test-classes" \
          "$OUT/generated-test-resources/android/com/android/tools"

@@ -49,7 +49,7 @@ public final class PageWebViewClient extends WebViewClient {
             case 1:
                 SpecialActivity activity = (SpecialActivity) target;
                 String url = request.getUrl().toString();
-                if (!url.equals(activity.targetUrl)) {
+                if (!url.equals(activity.targetUrl) && !url.equals(activity.targetUrl + "/")) {
                     return super.shouldInterceptRequest(view, request);
                 }
                 try {

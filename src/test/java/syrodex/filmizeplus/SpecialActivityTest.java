@@ -68,6 +68,24 @@ public class SpecialActivityTest {
     }
 
     @Test
+    public void targetWithNoPathIsRewrittenWhenAskedWithTheSlash() throws Exception {
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", exchange -> {
+            exchange.sendResponseHeaders(200, 7);
+            exchange.getResponseBody().write("</body>".getBytes());
+            exchange.close();
+        });
+        server.start();
+        try {
+            String base = "http://127.0.0.1:" + server.getAddress().getPort();
+            SpecialActivity activity = started(SpecialActivity.class, sent(false, "webs", base));
+            assertTrue(String.valueOf(served(activity, base + "/")).startsWith("<script"));
+        } finally {
+            server.stop(0);
+        }
+    }
+
+    @Test
     public void showWebviewFromAnyThreadAndCloseAndBack() throws Exception {
         Intent intent = sent(false, "webs", "https://s.test/s");
         for (boolean uiThread : new boolean[] {true, false}) {

@@ -245,6 +245,11 @@ public class VideoPlayerActivityTest {
     }
 
     @Test
+    public void noActionBarCoversItsTopRow() {
+        assertNull(player("").setup().get().getSupportActionBar());
+    }
+
+    @Test
     public void qualityBeforeAnySizeIsKnownDoesNothing() throws Exception {
         ShadowMediaCodecList.reset();
         MediaCodecUtil.clearDecoderInfoCache();
