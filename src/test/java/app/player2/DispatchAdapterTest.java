@@ -11,14 +11,28 @@ import androidx.media3.common.Format;
 import androidx.media3.common.TrackGroup;
 import androidx.media3.exoplayer.trackselection.DefaultTrackSelector;
 
+import com.google.android.datatransport.runtime.TransportContext;
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.WorkScheduler;
 import com.google.android.gms.tasks.RuntimeExecutionException;
 import com.google.common.collect.ImmutableList;
+import com.google.firebase.FirebaseApp;
+import com.google.firebase.FirebaseOptions;
+import com.google.firebase.annotations.concurrent.Background;
+import com.google.firebase.components.ComponentContainer;
+import com.google.firebase.components.Qualified;
+import com.google.firebase.dynamicloading.ComponentLoader;
+import com.google.firebase.events.Subscriber;
+import com.google.firebase.messaging.FirebaseMessaging;
 
 import java.io.IOException;
+import java.lang.reflect.Constructor;
+import java.util.Arrays;
+import java.util.concurrent.Executor;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class DispatchAdapterTest {
@@ -82,5 +96,34 @@ public class DispatchAdapterTest {
             assertEquals(i, info.trackIndex);
             assertEquals(support[i], info.formatSupport);
         }
+    }
+
+    @Test
+    public void transportsHeartBeatsAndTopicsRun() throws Exception {
+        o2.j store = new o2.j(SQLiteDatabase.create(null), () -> 0L, 0);
+        store.db.execSQL("INSERT INTO events (transport_name) VALUES ('t')");
+        StringBuilder scheduled = new StringBuilder();
+        new DispatchAdapter(new n2.k(store, new WorkScheduler() {
+            public void schedule(TransportContext context, int attempt) {
+            }
+
+            public void schedule(TransportContext context, int attempt, boolean force) {
+                scheduled.append(context.getBackendName() + attempt + force);
+            }
+        }), 0).execute();
+        assertEquals("t1false", scheduled.toString());
+
+        FirebaseApp app = FirebaseApp.initializeApp(RuntimeEnvironment.getApplication(), new FirebaseOptions.Builder().setApplicationId("1:1:android:1").build());
+        DispatchAdapter heartBeats = new DispatchAdapter(Qualified.qualified(Background.class, Executor.class), 0);
+        assertEquals(app.getPersistenceKey(), ((l4.c_2) heartBeats.create((ComponentContainer) app.get(ComponentLoader.class))).persistenceKey);
+
+        // The constructor kept for tests; idle executors run no sync of its own.
+        Executor idle = task -> { };
+        Constructor<?> make = Arrays.stream(FirebaseMessaging.class.getDeclaredConstructors()).filter(c -> c.getParameterCount() == 10).findFirst().get();
+        make.setAccessible(true);
+        u4.r_2 topics = new u4.r_2();
+        topics.h.nextOperation = "S!news";
+        new DispatchAdapter(make.newInstance(app, null, null, app.get(Subscriber.class), null, null, null, idle, idle, idle), 0).onSuccess(topics);
+        assertEquals(0L, topics.delaySeconds);
     }
 }
