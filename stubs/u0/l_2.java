@@ -24,22 +24,8 @@ public final class l_2 extends DrmSessionEventListener.EventDispatcher {
     }
 
     @Override
-    public l_2 withParameters(int windowIndex, MediaPeriodId mediaPeriodId) {
-        return new l_2(c, windowIndex, mediaPeriodId);
-    }
-
-    @Override
     public void addEventListener(Handler handler, DrmSessionEventListener listener) {
         c.add(Pair.create(handler, listener));
-    }
-
-    @Override
-    public void removeEventListener(DrmSessionEventListener listener) {
-        for (Object entry : c) {
-            if (((Pair) entry).second == listener) {
-                c.remove(entry);
-            }
-        }
     }
 
     private void dispatch(Consumer<DrmSessionEventListener> event) {
