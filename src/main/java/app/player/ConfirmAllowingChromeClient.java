@@ -19,8 +19,10 @@ public final class ConfirmAllowingChromeClient extends WebChromeClient {
     public boolean onJsConfirm(WebView view, String url, String message, JsResult result) {
         switch (mode) {
             case 0:
+                result.confirm();
                 return true;
             case 3:
+                result.confirm();
                 return true;
             default:
                 return super.onJsConfirm(view, url, message, result);

@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.content.*;
 import android.net.Uri;
 import android.os.Looper;
+import android.webkit.*;
 import androidx.activity.OnBackPressedDispatcher;
 import androidx.appcompat.app.AlertDialog;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
@@ -38,6 +39,13 @@ public class MainActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    static boolean pageConfirmIsAnsweredYes(WebView v) {
+        boolean[] yes = {false};
+        JsResult result = new JsResult(r -> yes[0] = r.getResult());
+        assertTrue(shadowOf(v).getWebChromeClient().onJsConfirm(v, "file:///p", "?", result));
+        return yes[0];
+    }
+
     static Intent next(Activity a) {
         return shadowOf(a).getNextStartedActivity();
     }
@@ -52,6 +60,7 @@ public class MainActivityTest {
     public void launcherStartsWithTheSiteAndPreloadsAnAd() {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         assertEquals(activity.getString(R.string.site_url), shadowOf(activity.webView).getLastLoadedUrl());
+        assertTrue(pageConfirmIsAnsweredYes(activity.webView));
         shadowOf(Looper.getMainLooper()).idle();
         assertNotNull(activity.interstitialAd);
     }
@@ -152,6 +161,7 @@ public class MainActivityTest {
         WebActivity w = Robolectric.buildActivity(WebActivity.class, next(a, WebActivity.class)).setup().get();
         assertEquals("file:///android_asset/www/updateIt.html?url=https://loja/app",
                 shadowOf(w.webView).getLastLoadedUrl());
+        assertTrue(pageConfirmIsAnsweredYes(w.webView));
         w.getOnBackPressedDispatcher().onBackPressed();
         assertEquals(w.getString(R.string.press_back_to_close), getTextOfLatestToast());
         assertFalse(w.isFinishing());
