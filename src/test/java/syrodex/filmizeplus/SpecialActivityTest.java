@@ -62,23 +62,9 @@ public class SpecialActivityTest {
             html = served(activity, base + "/n");
             assertTrue(html.startsWith("<script") && html.contains("}else{ Android.close();"));
             assertEquals("[com.instantbits.cast.webvideo, com.instantbits.cast.webvideo]", asked.toString());
-        } finally {
-            server.stop(0);
-        }
-    }
 
-    @Test
-    public void targetWithNoPathIsRewrittenWhenAskedWithTheSlash() throws Exception {
-        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        server.createContext("/", exchange -> {
-            exchange.sendResponseHeaders(200, 7);
-            exchange.getResponseBody().write("</body>".getBytes());
-            exchange.close();
-        });
-        server.start();
-        try {
-            String base = "http://127.0.0.1:" + server.getAddress().getPort();
-            SpecialActivity activity = started(SpecialActivity.class, sent(false, "webs", base));
+            // a target with no path, asked for with the slash the WebView adds
+            activity = started(SpecialActivity.class, sent(false, "webs", base));
             assertTrue(String.valueOf(served(activity, base + "/")).startsWith("<script"));
         } finally {
             server.stop(0);
