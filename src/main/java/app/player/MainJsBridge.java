@@ -28,8 +28,6 @@ public final class MainJsBridge {
 
     @android.webkit.JavascriptInterface
     public void openBrowser(String url) {
-        int i = MainActivity.FLAG;
-        activity.getClass();
         Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(url));
         activity.startActivity(intent);
     }
@@ -80,51 +78,49 @@ public final class MainJsBridge {
 
     @android.webkit.JavascriptInterface
     public void shareOnFacebook(String url) {
-        Context mContext = activity;
-        mContext.getClass();
+        Context context = activity;
         String uri = "https://m.facebook.com/sharer.php?u=" + url;
         try {
             Intent shareIntent = new Intent(Intent.ACTION_SEND);
             shareIntent.setClassName("com.facebook.katana", "com.facebook.katana.ShareLinkActivity");
             shareIntent.putExtra(Intent.EXTRA_TEXT, url);
-            mContext.startActivity(shareIntent);
+            context.startActivity(shareIntent);
         } catch (Exception e) {
             Intent shareIntent = new Intent(Intent.ACTION_VIEW);
             shareIntent.setData(Uri.parse(uri));
-            mContext.startActivity(shareIntent);
+            context.startActivity(shareIntent);
         }
     }
 
     @android.webkit.JavascriptInterface
     public void shareOnTwitter(String url) {
-        Context mContext = activity;
-        String uri = mContext.getString(2131886363) + "\n" + url + "\n#Filmize";
+        Context context = activity;
+        String uri = context.getString(2131886363) + "\n" + url + "\n#Filmize";
         try {
             Intent shareIntent = new Intent(Intent.ACTION_SEND);
             shareIntent.setClassName("com.twitter.android", "com.twitter.android.PostActivity");
             shareIntent.putExtra(Intent.EXTRA_TEXT, uri);
-            mContext.startActivity(shareIntent);
+            context.startActivity(shareIntent);
         } catch (Exception e) {
             Intent shareIntent = new Intent();
             shareIntent.putExtra(Intent.EXTRA_TEXT, uri);
             shareIntent.setAction(Intent.ACTION_VIEW);
             shareIntent.setData(Uri.parse("https://mobile.twitter.com/compose/tweet"));
-            mContext.startActivity(shareIntent);
+            context.startActivity(shareIntent);
         }
     }
 
     @android.webkit.JavascriptInterface
     public void shareOnWhats(String url) {
-        Context mContext = activity;
-        mContext.getClass();
+        Context context = activity;
         Intent shareIntent = new Intent(Intent.ACTION_SEND);
         shareIntent.setType("text/plain");
         shareIntent.setPackage("com.whatsapp");
         shareIntent.putExtra(Intent.EXTRA_TEXT, url);
         try {
-            mContext.startActivity(shareIntent);
+            context.startActivity(shareIntent);
         } catch (ActivityNotFoundException e) {
-            Toast.makeText(mContext, mContext.getString(2131886366), Toast.LENGTH_LONG).show();
+            Toast.makeText(context, context.getString(2131886366), Toast.LENGTH_LONG).show();
         }
     }
 
@@ -137,24 +133,20 @@ public final class MainJsBridge {
 
     @android.webkit.JavascriptInterface
     public void showEmail(String addres, String subject, String message) {
-        int i = MainActivity.FLAG;
-        Context mContext = activity;
-        mContext.getClass();
+        Context context = activity;
         String mailto = "mailto:" + addres + "?subject=" + Uri.encode(subject) + "&body=" + Uri.encode(message);
         Intent intent = new Intent("android.intent.action.SENDTO");
         intent.setData(Uri.parse(mailto));
         try {
-            mContext.startActivity(intent);
+            context.startActivity(intent);
         } catch (ActivityNotFoundException e) {
-            Toast.makeText(mContext, "Nenhum aplicativo de Email Instalado!", 1).show();
+            Toast.makeText(context, "Nenhum aplicativo de Email Instalado!", 1).show();
         }
     }
 
     @android.webkit.JavascriptInterface
     public void showForceUpdate(String url) {
-        int i = MainActivity.FLAG;
         MainActivity mainActivity = this.activity;
-        mainActivity.getClass();
         Intent intent = new Intent(mainActivity, WebActivity.class);
         intent.putExtra("url", "file:///android_asset/www/updateIt.html?url=" + url);
         mainActivity.startActivity(intent);
@@ -163,17 +155,13 @@ public final class MainJsBridge {
 
     @android.webkit.JavascriptInterface
     public void showInterstitial() {
-        int i = MainActivity.FLAG;
-        Context mContext = activity;
-        mContext.getClass();
-        mContext.startActivity(new Intent(mContext, HelperActivity.class));
+        Context context = activity;
+        context.startActivity(new Intent(context, HelperActivity.class));
     }
 
     @android.webkit.JavascriptInterface
     public void showMaintenance() {
-        int i = MainActivity.FLAG;
         MainActivity mainActivity = this.activity;
-        mainActivity.getClass();
         Intent intent = new Intent(mainActivity, WebActivity.class);
         intent.putExtra("url", "file:///android_asset/www/maintenance.html");
         mainActivity.startActivity(intent);
@@ -182,16 +170,14 @@ public final class MainJsBridge {
 
     @android.webkit.JavascriptInterface
     public void showPressBack() {
-        Boolean pressed = Boolean.TRUE;
         MainActivity mainActivity = this.activity;
-        mainActivity.canExit = pressed;
+        mainActivity.canExit = true;
         Toast.makeText(mainActivity, "Clique Novamente Para Sair", 1).show();
     }
 
     @android.webkit.JavascriptInterface
     public void showShare(String textoParaCompartilhar) {
         MainActivity mainActivity = this.activity;
-        mainActivity.getClass();
         try {
             Intent intent = new Intent(Intent.ACTION_SEND);
             intent.setType("text/plain");
@@ -206,7 +192,6 @@ public final class MainJsBridge {
     @android.webkit.JavascriptInterface
     public void showToast(String textoParaToast) {
         MainActivity mainActivity = this.activity;
-        mainActivity.getClass();
         Toast.makeText(mainActivity, textoParaToast, 1).show();
     }
 }

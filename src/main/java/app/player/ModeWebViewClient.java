@@ -39,7 +39,6 @@ public final class ModeWebViewClient extends WebViewClient {
     public WebResourceResponse shouldInterceptRequest(WebView view, WebResourceRequest request) {
         switch (mode) {
             case 0:
-                String urlWeb = request.getUrl().toString();
                 return super.shouldInterceptRequest(view, request);
             default:
                 return super.shouldInterceptRequest(view, request);

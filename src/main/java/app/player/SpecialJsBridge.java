@@ -22,9 +22,7 @@ public final class SpecialJsBridge {
     /** Avisa o erro ao carregar o player e fecha a activity. */
     @android.webkit.JavascriptInterface
     public void close() {
-        int i = SpecialActivity.DEFAULT_FLAG;
         Activity activity = this.activity;
-        activity.getClass();
         Toast.makeText(activity, "Erro ao carregar o player... Por favor nos avise para corrigir!", 1).show();
         activity.finish();
     }
@@ -34,9 +32,7 @@ public final class SpecialJsBridge {
      */
     @android.webkit.JavascriptInterface
     public void showWebview() {
-        int i = SpecialActivity.DEFAULT_FLAG;
         SpecialActivity special = this.activity;
-        special.getClass();
         if (Looper.myLooper() == Looper.getMainLooper()) {
             Log.e("1","setVisibility");
             special.loadingLayout.setVisibility(8);

@@ -26,8 +26,6 @@ import interstitial.Interstitial;
  */
 public class MainActivity extends AppCompatActivity {
 
-    public static final int FLAG = 0;
-
     public WebView webView;
     public Interstitial interstitialAd;
     public boolean adLoading = false;

@@ -31,7 +31,6 @@ public class SpecialActivity extends AppCompatActivity {
     public String targetUrl;
     public WebView webView;
     public RelativeLayout loadingLayout;
-    public static final int DEFAULT_FLAG = 0;
     public Boolean backPressedOnce = false;
 
     public final void loadWithHeaders() {
@@ -89,11 +88,11 @@ public class SpecialActivity extends AppCompatActivity {
         targetUrl = bundle.getString("url");
 
         AdHolder holder = AdHolder.INSTANCE;
-        Interstitial mInterstitialAd = holder.interstitialAd;
+        Interstitial interstitialAd = holder.interstitialAd;
 
-        if (mInterstitialAd != null) {
-            mInterstitialAd.setCallback(new FullScreenCallback(this, 3));
-            mInterstitialAd.show(this);
+        if (interstitialAd != null) {
+            interstitialAd.setCallback(new FullScreenCallback(this, 3));
+            interstitialAd.show(this);
         } else {
             Log.d("SpecialActivity", "No valid ad to show.");
             loadWithHeaders();
