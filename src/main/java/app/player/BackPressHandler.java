@@ -100,7 +100,7 @@ public final class BackPressHandler extends OnBackPressedCallback {
                 }
             case 4:
                 VideoPlayerActivity playerActivity = (VideoPlayerActivity) this.host;
-                if (playerActivity.controlsVisible) {
+                if (playerActivity.backPressedOnce) {
                     // The player is stopped and released before finishing, so playback does not
                     // outlive the screen.
                     playerActivity.player.stop();
@@ -108,7 +108,7 @@ public final class BackPressHandler extends OnBackPressedCallback {
                     playerActivity.finish();
                     return;
                 } else {
-                    playerActivity.controlsVisible = true;
+                    playerActivity.backPressedOnce = true;
                     Toast.makeText(playerActivity, R.string.press_back_twice, 0).show();
                     return;
                 }

@@ -42,13 +42,13 @@ public final class PlayerControlsListener implements View.OnClickListener {
         switch (mode) {
             case 0:
                 VideoPlayerActivity activity = this.player;
-                ArrayList<String> pendingItems = activity.pendingItems;
-                if (pendingItems != null) {
-                    if (pendingItems.size() > 0) {
-                        CharSequence[] items = new CharSequence[activity.pendingItems.size() + 1];
+                ArrayList<String> resolutions = activity.resolutions;
+                if (resolutions != null) {
+                    if (resolutions.size() > 0) {
+                        CharSequence[] items = new CharSequence[activity.resolutions.size() + 1];
                         items[0] = "Auto";
-                        for (int index = 0; index < activity.pendingItems.size(); index++) {
-                            items[index + 1] = (CharSequence) activity.pendingItems.get(index);
+                        for (int index = 0; index < activity.resolutions.size(); index++) {
+                            items[index + 1] = (CharSequence) activity.resolutions.get(index);
                         }
                         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
                         builder.setTitle("Selecione a qualidade do vídeo:");

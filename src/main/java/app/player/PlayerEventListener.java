@@ -62,7 +62,7 @@ public final class PlayerEventListener implements Player.Listener {
                     }
                 }
             }
-            player.pendingItems = resolutions;
+            player.resolutions = resolutions;
         }
     }
 }

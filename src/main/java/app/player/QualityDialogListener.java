@@ -10,7 +10,7 @@ import syrodex.filmizeplus.VideoPlayerActivity;
 /**
  * Listener de cliques do diálogo de seleção de qualidade do vídeo.
  */
-public final class QualityDialogListener implements android.content.DialogInterface.OnClickListener {
+public final class QualityDialogListener implements DialogInterface.OnClickListener {
 
     public final PlayerControlsListener owner;
     public final int mode;
@@ -33,29 +33,25 @@ public final class QualityDialogListener implements android.content.DialogInterf
                 break;
             default:
                 // confirma e aplica a qualidade escolhida
-                PlayerControlsListener outerControls = this.owner;
-                VideoPlayerActivity player = outerControls.player;
+                VideoPlayerActivity player = this.owner.player;
                 int index = player.qualityIndex;
-                VideoPlayerActivity player2 = outerControls.player;
 
                 if (index == 0) {
                     Toast.makeText(player, "Resolução automática", 0).show();
-                    DefaultTrackSelector defaultTrackSelector = player2.trackSelector;
+                    DefaultTrackSelector defaultTrackSelector = player.trackSelector;
                     DefaultTrackSelector.Parameters parameters = defaultTrackSelector.getParameters();
-                    parameters.getClass();
                     DefaultTrackSelector.Parameters.Builder builder = parameters.buildUpon();
                     builder.clearVideoSizeConstraints().setMinVideoSize(0, 0);
                     defaultTrackSelector.setParameters(builder.build());
                     return;
                 }
 
-                String[] resolutionParts = ((String) player.pendingItems.get(index - 1)).split("x");
-                Toast.makeText(player2, "O vídeo será reproduzido com " + resolutionParts[1] + "p resolução.", 0).show();
+                String[] resolutionParts = ((String) player.resolutions.get(index - 1)).split("x");
+                Toast.makeText(player, "O vídeo será reproduzido com " + resolutionParts[1] + "p resolução.", 0).show();
                 int width = Integer.parseInt(resolutionParts[0]);
                 int height = Integer.parseInt(resolutionParts[1]);
-                DefaultTrackSelector trackSelector = player2.trackSelector;
+                DefaultTrackSelector trackSelector = player.trackSelector;
                 DefaultTrackSelector.Parameters parameters = trackSelector.getParameters();
-                parameters.getClass();
                 DefaultTrackSelector.Parameters.Builder builder = parameters.buildUpon();
                 builder.setMaxVideoSize(width, height);
                 builder.setMinVideoSize(width, height);

@@ -91,7 +91,7 @@ public class VideoPlayerActivity extends AppCompatActivity {
 
     public final HashMap<String, String> requestHeaders = new HashMap<>();
 
-    public final ArrayList<SubtitleConfiguration> mediaItems = new ArrayList<>();
+    public final ArrayList<SubtitleConfiguration> subtitleConfigurations = new ArrayList<>();
 
     public ProgressBar progressBar;
     public TextView titleView;
@@ -110,11 +110,11 @@ public class VideoPlayerActivity extends AppCompatActivity {
     public ImageView brightnessIcon;
     public TextView statusText;
 
-    public boolean controlsVisible = false;
+    public boolean backPressedOnce = false;
 
     public int qualityIndex = 0;
 
-    public ArrayList pendingItems;
+    public ArrayList<String> resolutions;
 
     public DefaultTrackSelector trackSelector;
 
@@ -134,8 +134,8 @@ public class VideoPlayerActivity extends AppCompatActivity {
     }
 
     @Override
-    public final void onCreate(Bundle placement) {
-        super.onCreate(placement);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         EdgeToEdge.enable(this);
         getWindow().setFlags(
                 WindowManager.LayoutParams.FLAG_SECURE,
@@ -181,23 +181,23 @@ public class VideoPlayerActivity extends AppCompatActivity {
             subtitle.setLabel("Default");
             subtitle.setSelectionFlags(1);
 
-            mediaItems.add(subtitle.build());
+            subtitleConfigurations.add(subtitle.build());
 
         }
 
         requestHeaders.put("Referer", referer);
         requestHeaders.put("X-Requested-With", getPackageName());
 
-        playerView = (PlayerView) findViewById(R.id.player_view);
+        playerView = findViewById(R.id.player_view);
 
-        progressBar = (ProgressBar) findViewById(R.id.progressBar);
-        titleView = (TextView) findViewById(R.id.title);
-        backButton = (ImageButton) findViewById(R.id.back_button);
+        progressBar = findViewById(R.id.progressBar);
+        titleView = findViewById(R.id.title);
+        backButton = findViewById(R.id.back_button);
 
-        controlsLayout = (LinearLayout) findViewById(R.id.controls_layout);
-        brightnessIcon = (ImageView) findViewById(R.id.brightness_icon);
-        volumeIcon = (ImageView) findViewById(R.id.volume_icon);
-        statusText = (TextView) findViewById(R.id.status_text);
+        controlsLayout = findViewById(R.id.controls_layout);
+        brightnessIcon = findViewById(R.id.brightness_icon);
+        volumeIcon = findViewById(R.id.volume_icon);
+        statusText = findViewById(R.id.status_text);
 
         rewindButton = findViewById(R.id.rewind_button);
         forwardButton = findViewById(R.id.forward_button);
@@ -211,22 +211,20 @@ public class VideoPlayerActivity extends AppCompatActivity {
 
         titleView.setText(title);
 
-        playerView = (PlayerView) findViewById(R.id.player_view);
-
         AdaptiveTrackSelection.Factory selectionFactory = new AdaptiveTrackSelection.Factory();
         trackSelector = new DefaultTrackSelector(this, selectionFactory);
         Parameters parameters = trackSelector.getParameters();
-        Parameters.Builder textp = parameters.buildUpon();
+        Parameters.Builder parametersBuilder = parameters.buildUpon();
         String[] languages = { "pt" };
-        textp.setPreferredTextLanguages(languages);
-        trackSelector.setParameters(textp.build());
+        parametersBuilder.setPreferredTextLanguages(languages);
+        trackSelector.setParameters(parametersBuilder.build());
 
-        DefaultExtractorsFactory bandwidthMeter = new DefaultExtractorsFactory();
-        synchronized (bandwidthMeter) {
-            bandwidthMeter.setTsExtractorFlags(64);
+        DefaultExtractorsFactory extractorsFactory = new DefaultExtractorsFactory();
+        synchronized (extractorsFactory) {
+            extractorsFactory.setTsExtractorFlags(64);
         }
-        synchronized (bandwidthMeter) {
-            bandwidthMeter.setTsExtractorTimestampSearchBytes(282000);
+        synchronized (extractorsFactory) {
+            extractorsFactory.setTsExtractorTimestampSearchBytes(282000);
         }
 
         DefaultRenderersFactory renderersFactory = new DefaultRenderersFactory(this);
@@ -242,15 +240,15 @@ public class VideoPlayerActivity extends AppCompatActivity {
         int bufferForPlayback = 2500;
         int bufferForPlaybackAfterRebuffer = 5000;
 
-        androidx.media3.exoplayer.upstream.DefaultAllocator buffer = new androidx.media3.exoplayer.upstream.DefaultAllocator(true, C.DEFAULT_BUFFER_SEGMENT_SIZE);
-        DefaultLoadControl loadControl = new DefaultLoadControl.Builder().setAllocator(buffer).setBufferDurationsMs(minBuffer, maxBuffer, bufferForPlayback, bufferForPlaybackAfterRebuffer).build();
+        androidx.media3.exoplayer.upstream.DefaultAllocator allocator = new androidx.media3.exoplayer.upstream.DefaultAllocator(true, C.DEFAULT_BUFFER_SEGMENT_SIZE);
+        DefaultLoadControl loadControl = new DefaultLoadControl.Builder().setAllocator(allocator).setBufferDurationsMs(minBuffer, maxBuffer, bufferForPlayback, bufferForPlaybackAfterRebuffer).build();
 
         builder.setLoadControl(loadControl);
 
-        DefaultMediaSourceFactory dataSourceFactory = new DefaultMediaSourceFactory(this,
-                bandwidthMeter);
+        DefaultMediaSourceFactory mediaSourceFactory = new DefaultMediaSourceFactory(this,
+                extractorsFactory);
 
-        builder.setMediaSourceFactory(dataSourceFactory);
+        builder.setMediaSourceFactory(mediaSourceFactory);
 
         DefaultHttpDataSource.Factory httpFactory = new DefaultHttpDataSource.Factory();
 
@@ -264,19 +262,17 @@ public class VideoPlayerActivity extends AppCompatActivity {
         httpFactory.setAllowCrossProtocolRedirects(true);
 
         DefaultMediaSourceFactory sourceFactory = new DefaultMediaSourceFactory(
-                httpFactory, bandwidthMeter);
+                httpFactory, extractorsFactory);
 
         builder.setMediaSourceFactory(sourceFactory);
 
-        MediaItem.ClippingConfiguration.Builder mediaSourceFactory = new MediaItem.ClippingConfiguration.Builder();
+        MediaItem.ClippingConfiguration.Builder clippingConfiguration = new MediaItem.ClippingConfiguration.Builder();
 
         List streamKeys = Collections.emptyList();
 
-        ImmutableList subtitles = ImmutableList.of();
-
         String customCacheKey = "";
 
-        LiveConfiguration.Builder loadErrorHandlingPolicy = new LiveConfiguration.Builder();
+        LiveConfiguration.Builder liveConfiguration = new LiveConfiguration.Builder();
 
         RequestMetadata requestMetadata = RequestMetadata.EMPTY;
 
@@ -284,7 +280,7 @@ public class VideoPlayerActivity extends AppCompatActivity {
         String mediaUrl = videoUrl;
         Uri videoUri = Uri.parse(mediaUrl); // Convert the URL string to a Uri
 
-        ImmutableList subtitleItems = ImmutableList.copyOf(mediaItems);
+        ImmutableList subtitleItems = ImmutableList.copyOf(subtitleConfigurations);
 
         ExoPlayer exoPlayer = player = builder.build();
 
@@ -293,17 +289,17 @@ public class VideoPlayerActivity extends AppCompatActivity {
 
         playerView.setKeepScreenOn(true);
 
-        MediaItem.Builder localConfiguration;
+        MediaItem.Builder mediaItemBuilder;
         if (videoUri != null) {
-            localConfiguration = new MediaItem.Builder().setUri(videoUri)
+            mediaItemBuilder = new MediaItem.Builder().setUri(videoUri)
                     .setStreamKeys(streamKeys).setSubtitleConfigurations(subtitleItems);
         } else {
-            localConfiguration = null;
+            mediaItemBuilder = null;
         }
 
-        MediaItem mediaItem = localConfiguration.setMediaId(customCacheKey)
-                .setClippingConfiguration(mediaSourceFactory.build())
-                .setLiveConfiguration(loadErrorHandlingPolicy.build()).setMediaMetadata(MediaMetadata.EMPTY).setRequestMetadata(requestMetadata).build();
+        MediaItem mediaItem = mediaItemBuilder.setMediaId(customCacheKey)
+                .setClippingConfiguration(clippingConfiguration.build())
+                .setLiveConfiguration(liveConfiguration.build()).setMediaMetadata(MediaMetadata.EMPTY).setRequestMetadata(requestMetadata).build();
 
         // Set media item to player
         List<MediaItem> mediaItemList = ImmutableList.of(mediaItem);

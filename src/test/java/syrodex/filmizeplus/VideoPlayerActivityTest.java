@@ -122,7 +122,7 @@ public class VideoPlayerActivityTest {
         assertTrue(a.player.getCurrentTracks().isTypeSelected(C.TRACK_TYPE_TEXT));
         assertEquals("pt", a.trackSelector.getParameters().preferredTextLanguages.get(0));
         assertEquals(GONE, a.progressBar.getVisibility());
-        assertEquals(List.of("64x48"), a.pendingItems);
+        assertEquals(List.of("64x48"), a.resolutions);
         String[] m = {"vtt", "text/vtt", "ass", "text/x-ssa", "dfxp", "application/ttml+xml", "srt", "application/x-subrip"};
         for (int i = 0; i < m.length; i += 2) {
             assertEquals(m[i + 1], mime(base + "s." + m[i]));
