@@ -26,7 +26,7 @@ public final class PlayerEventListener implements Player.Listener {
     }
 
     @Override
-    public final void onPlayerError(PlaybackException playbackParameters) { }
+    public final void onPlayerError(PlaybackException error) { }
 
     /**
      * Estado 2: mostra o carregamento. Estado 3: exibe o player e guarda
@@ -42,18 +42,18 @@ public final class PlayerEventListener implements Player.Listener {
             player.progressBar.setVisibility(View.GONE);
             player.playerView.setVisibility(View.VISIBLE);
             ArrayList<String> resolutions = new ArrayList<>();
-            MappingTrackSelector.MappedTrackInfo selectionArray = player.trackSelector.getCurrentMappedTrackInfo();
-            int rendererCount = selectionArray.getRendererCount();
+            MappingTrackSelector.MappedTrackInfo mappedTrackInfo = player.trackSelector.getCurrentMappedTrackInfo();
+            int rendererCount = mappedTrackInfo.getRendererCount();
             for (int rendererIndex = 0; rendererIndex < rendererCount; rendererIndex++) {
-                TrackGroupArray trackGroupArray = selectionArray.getTrackGroups(rendererIndex);
+                TrackGroupArray trackGroupArray = mappedTrackInfo.getTrackGroups(rendererIndex);
                 int groupCount = trackGroupArray.length;
                 if (groupCount != 0) {
-                    int rendererType = selectionArray.getRendererType(rendererIndex);
-                    if (rendererType == 2 && rendererType == 2) {
+                    int rendererType = mappedTrackInfo.getRendererType(rendererIndex);
+                    if (rendererType == C.TRACK_TYPE_VIDEO) {
                         for (int groupIndex = 0; groupIndex < groupCount; groupIndex++) {
                             TrackGroup trackGroup = trackGroupArray.get(groupIndex);
                             for (int trackIndex = 0; trackIndex < trackGroup.length; trackIndex++) {
-                                if (selectionArray.getTrackSupport(rendererIndex, groupIndex, trackIndex) == C.FORMAT_HANDLED) {
+                                if (mappedTrackInfo.getTrackSupport(rendererIndex, groupIndex, trackIndex) == C.FORMAT_HANDLED) {
                                     androidx.media3.common.Format format = trackGroupArray.get(groupIndex).getFormat(trackIndex);
                                     resolutions.add(format.width + "x" + format.height);
                                 }

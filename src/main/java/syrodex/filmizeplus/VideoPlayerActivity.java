@@ -6,6 +6,7 @@ import androidx.media3.exoplayer.trackselection.DefaultTrackSelector.Parameters;
 import androidx.media3.exoplayer.trackselection.DefaultTrackSelector;
 
 import androidx.media3.extractor.DefaultExtractorsFactory;
+import androidx.media3.extractor.ts.DefaultTsPayloadReaderFactory;
 
 import app.player.BackPressHandler;
 import app.player.DoubleTapListener;
@@ -177,9 +178,9 @@ public class VideoPlayerActivity extends AppCompatActivity {
             subtitle.setUri(subtitleUri);
             subtitle.setMimeType(MimeTypes.normalizeMimeType(mimeType));
             subtitle.setLanguage(null);
-            subtitle.setRoleFlags(128);
+            subtitle.setRoleFlags(C.ROLE_FLAG_SUBTITLE);
             subtitle.setLabel("Default");
-            subtitle.setSelectionFlags(1);
+            subtitle.setSelectionFlags(C.SELECTION_FLAG_DEFAULT);
 
             subtitleConfigurations.add(subtitle.build());
 
@@ -220,16 +221,12 @@ public class VideoPlayerActivity extends AppCompatActivity {
         trackSelector.setParameters(parametersBuilder.build());
 
         DefaultExtractorsFactory extractorsFactory = new DefaultExtractorsFactory();
-        synchronized (extractorsFactory) {
-            extractorsFactory.setTsExtractorFlags(64);
-        }
-        synchronized (extractorsFactory) {
-            extractorsFactory.setTsExtractorTimestampSearchBytes(282000);
-        }
+        extractorsFactory.setTsExtractorFlags(DefaultTsPayloadReaderFactory.FLAG_ENABLE_HDMV_DTS_AUDIO_STREAMS);
+        extractorsFactory.setTsExtractorTimestampSearchBytes(282000);
 
         DefaultRenderersFactory renderersFactory = new DefaultRenderersFactory(this);
         renderersFactory.forceEnableMediaCodecAsynchronousQueueing();
-        renderersFactory.setExtensionRendererMode(0);
+        renderersFactory.setExtensionRendererMode(DefaultRenderersFactory.EXTENSION_RENDERER_MODE_OFF);
 
         ExoPlayer.Builder builder = new ExoPlayer.Builder(this,
                 renderersFactory);
