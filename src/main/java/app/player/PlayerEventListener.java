@@ -35,10 +35,10 @@ public final class PlayerEventListener implements Player.Listener {
     @Override
     public final void onPlaybackStateChanged(int playbackState) {
         VideoPlayerActivity player = this.player;
-        if (playbackState == 2) {
+        if (playbackState == Player.STATE_BUFFERING) {
             player.progressBar.setVisibility(View.VISIBLE);
         }
-        if (playbackState == 3) {
+        if (playbackState == Player.STATE_READY) {
             player.progressBar.setVisibility(View.GONE);
             player.playerView.setVisibility(View.VISIBLE);
             ArrayList<String> resolutions = new ArrayList<>();

@@ -1,6 +1,7 @@
 package app.player;
 
 import android.content.res.Resources;
+import android.media.AudioManager;
 import android.view.GestureDetector;
 import android.view.MotionEvent;
 import android.view.WindowManager;
@@ -83,7 +84,7 @@ public final class VideoGestureListener implements GestureDetector.OnGestureList
                 // Limita o nivel entre 0 e 50
                 int vol = Math.max(0, Math.min(player.volumeLevel, 50));
 
-                int maxStreamVolume = player.audioManager.getStreamMaxVolume(3);
+                int maxStreamVolume = player.audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
 
                 int volInt = (int) (maxStreamVolume * 1.0f / 50.0f * vol);
                 if (volInt > maxStreamVolume) {
@@ -91,7 +92,7 @@ public final class VideoGestureListener implements GestureDetector.OnGestureList
                 }
 
                 // Seta o novo volume diretamente ao dispositivo
-                player.audioManager.setStreamVolume(3, volInt, 0);
+                player.audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, volInt, 0);
             }
         }
         return true;

@@ -19,7 +19,7 @@ public final class VideoTouchListener implements View.OnTouchListener {
     @Override
     public final boolean onTouch(View view, MotionEvent event) {
         this.player.gestureDetector.onTouchEvent(event);
-        if (event.getAction() == 1) {
+        if (event.getAction() == MotionEvent.ACTION_UP) {
             this.player.controlsLayout.setVisibility(8);
         }
         return this.player.gestureDetector.onTouchEvent(event);
