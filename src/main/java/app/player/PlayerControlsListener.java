@@ -48,7 +48,7 @@ public final class PlayerControlsListener implements View.OnClickListener {
                         CharSequence[] items = new CharSequence[activity.resolutions.size() + 1];
                         items[0] = "Auto";
                         for (int index = 0; index < activity.resolutions.size(); index++) {
-                            items[index + 1] = (CharSequence) activity.resolutions.get(index);
+                            items[index + 1] = activity.resolutions.get(index);
                         }
                         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
                         builder.setTitle("Selecione a qualidade do vídeo:");

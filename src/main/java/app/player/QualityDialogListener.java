@@ -46,7 +46,7 @@ public final class QualityDialogListener implements DialogInterface.OnClickListe
                     return;
                 }
 
-                String[] resolutionParts = ((String) player.resolutions.get(index - 1)).split("x");
+                String[] resolutionParts = player.resolutions.get(index - 1).split("x");
                 Toast.makeText(player, "O vídeo será reproduzido com " + resolutionParts[1] + "p resolução.", 0).show();
                 int width = Integer.parseInt(resolutionParts[0]);
                 int height = Integer.parseInt(resolutionParts[1]);

@@ -50,7 +50,6 @@ public class WebActivity extends AppCompatActivity {
         webView.setWebChromeClient(new ConfirmAllowingChromeClient(3));
 
         Bundle extras = getIntent().getExtras();
-        extras.getString("videoUrl");
         pageUrl = extras.getString("url");
         pageTitle = extras.getString("title");
 
