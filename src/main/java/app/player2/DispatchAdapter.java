@@ -56,7 +56,7 @@ import kotlin.jvm.internal.Intrinsics;
  * One adapter for many callback interfaces. The branch taken depends on kind, and target is cast
  * to the type that branch expects, so a mismatched pair fails with ClassCastException.
  */
-public final class DispatchAdapter implements E0.o_2, J0.f_2, SupportSQLiteOpenHelper.Factory, Function, Consumer, com.google.firebase.components.ComponentFactory, SynchronizationGuard.CriticalSection, o2.h_2, ListenerSet.Event, OnSuccessListener, s3.a_2, s3.c_2 {
+public final class DispatchAdapter implements E0.o_2, J0.f_2, SupportSQLiteOpenHelper.Factory, Function, Consumer, com.google.firebase.components.ComponentFactory, SynchronizationGuard.CriticalSection, persistence.StoreFunction, ListenerSet.Event, OnSuccessListener, s3.a_2, s3.c_2 {
     public final int kind;
     public final Object target;
 
@@ -90,12 +90,12 @@ public final class DispatchAdapter implements E0.o_2, J0.f_2, SupportSQLiteOpenH
             default:
                 // Each row holds a dropped event count and the transport it belongs to.
                 Cursor cursor = (Cursor) item;
-                o2.j store = (o2.j) target;
+                persistence.SQLiteEventStore store = (persistence.SQLiteEventStore) target;
                 store.getClass();
                 while (cursor.moveToNext()) {
                     int count = cursor.getInt(0);
                     String transportName = cursor.getString(1);
-                    store.h(count, LogEventDropped.Reason.MESSAGE_TOO_OLD, transportName);
+                    store.recordLogEventDropped(count, LogEventDropped.Reason.MESSAGE_TOO_OLD, transportName);
                 }
                 return null;
         }
@@ -147,18 +147,18 @@ public final class DispatchAdapter implements E0.o_2, J0.f_2, SupportSQLiteOpenH
         Object obj = target;
         switch (kind) {
             case 11: {
-                o2.j store = (o2.j) (o2.c_2) obj;
+                persistence.SQLiteEventStore store = (persistence.SQLiteEventStore) (persistence.ClientHealthMetricsStore) obj;
                 store.getClass();
-                int metricsDefault = k2.a_2.e;
+                int metricsDefault = transport.ClientMetrics.e;
                 u4.m_2 builder = new u4.m_2(11);
                 HashMap map = new HashMap();
-                SQLiteDatabase database = store.a();
+                SQLiteDatabase database = store.getDb();
                 database.beginTransaction();
-                k2.a_2 metrics;
+                transport.ClientMetrics metrics;
                 try {
                     // If mapping the rows throws, setTransactionSuccessful is skipped and
                     // endTransaction in finally rolls the transaction back.
-                    metrics = (k2.a_2) o2.j.n(database.rawQuery("SELECT log_source, reason, events_dropped_count FROM log_event_dropped", new String[0]), new m2.a_2(store, map, builder, 3));
+                    metrics = (transport.ClientMetrics) persistence.SQLiteEventStore.tryWithCursor(database.rawQuery("SELECT log_source, reason, events_dropped_count FROM log_event_dropped", new String[0]), new clientmetrics.ClientMetricsLoader(store, map, builder, 3));
                     database.setTransactionSuccessful();
                 } finally {
                     database.endTransaction();
@@ -167,11 +167,11 @@ public final class DispatchAdapter implements E0.o_2, J0.f_2, SupportSQLiteOpenH
             }
             case 12: {
                 // Records the expired events per transport as dropped, then deletes them.
-                o2.j store = (o2.j) (o2.d_2) obj;
-                // Rows older than now minus v.d are expired; for example, 10000 minus 3000 expires
+                persistence.SQLiteEventStore store = (persistence.SQLiteEventStore) (persistence.EventStore) obj;
+                // Rows older than now minus config.cleanUpAgeMs are expired; for example, 10000 minus 3000 expires
                 // timestamps below 7000.
-                long cutoff = store.t.a() - store.v.d;
-                SQLiteDatabase database = store.a();
+                long cutoff = store.clock.getTime() - store.config.cleanUpAgeMs;
+                SQLiteDatabase database = store.getDb();
                 database.beginTransaction();
                 int deleted;
                 try {
@@ -179,7 +179,7 @@ public final class DispatchAdapter implements E0.o_2, J0.f_2, SupportSQLiteOpenH
                     // Counting happens before the delete in the same transaction, so the recorded
                     // counts match the rows removed. Kind 15 routes each row through the default
                     // branch of apply.
-                    o2.j.n(database.rawQuery("SELECT COUNT(*), transport_name FROM events WHERE timestamp_ms < ? GROUP BY transport_name", args), new DispatchAdapter(store, 15));
+                    persistence.SQLiteEventStore.tryWithCursor(database.rawQuery("SELECT COUNT(*), transport_name FROM events WHERE timestamp_ms < ? GROUP BY transport_name", args), new DispatchAdapter(store, 15));
                     deleted = database.delete("events", "timestamp_ms < ?", args);
                     database.setTransactionSuccessful();
                 } finally {
@@ -188,14 +188,14 @@ public final class DispatchAdapter implements E0.o_2, J0.f_2, SupportSQLiteOpenH
                 return deleted;
             }
             case 13: {
-                o2.j store = (o2.j) ((n2.j) obj).i;
-                SQLiteDatabase database = store.a();
+                persistence.SQLiteEventStore store = (persistence.SQLiteEventStore) ((jobscheduling.Uploader) obj).eventStore;
+                SQLiteDatabase database = store.getDb();
                 database.beginTransaction();
                 try {
                     database.compileStatement("DELETE FROM log_event_dropped").execute();
                     // Clearing the dropped counts and stamping the upload time commit together or
                     // not at all.
-                    database.compileStatement("UPDATE global_log_event_state SET last_metrics_upload_ms=" + store.t.a()).execute();
+                    database.compileStatement("UPDATE global_log_event_state SET last_metrics_upload_ms=" + store.clock.getTime()).execute();
                     database.setTransactionSuccessful();
                     // Returning inside try still runs finally, so the transaction is always ended.
                     return null;
@@ -204,9 +204,9 @@ public final class DispatchAdapter implements E0.o_2, J0.f_2, SupportSQLiteOpenH
                 }
             }
             default:
-                n2.k worker = (n2.k) obj;
-                for (TransportContext entry : (Iterable<TransportContext>) ((o2.j) worker.b).d(new e4.a_2(4))) {
-                    worker.c.schedule(entry, 1, false);
+                jobscheduling.WorkInitializer worker = (jobscheduling.WorkInitializer) obj;
+                for (TransportContext entry : (Iterable<TransportContext>) ((persistence.SQLiteEventStore) worker.store).inTransaction(new datatransport.ActiveContextsLoader(4))) {
+                    worker.scheduler.schedule(entry, 1, false);
                 }
                 return null;
         }

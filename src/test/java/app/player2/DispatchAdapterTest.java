@@ -74,7 +74,7 @@ public class DispatchAdapterTest {
     @Test
     public void expiredEventsAreCountedPerTransportThenDeleted() {
         SQLiteDatabase db = SQLiteDatabase.create(null);
-        o2.j store = new o2.j(db, () -> 10000L, 3000);
+        persistence.SQLiteEventStore store = new persistence.SQLiteEventStore(db, () -> 10000L, 3000);
         String[] names = {"a", "a", "b", "a", "b"};
         long[] times = {5000, 6000, 1000, 7000, 8000};
         for (int i = 0; i < names.length; i++) {
@@ -100,10 +100,10 @@ public class DispatchAdapterTest {
 
     @Test
     public void transportsHeartBeatsAndTopicsRun() throws Exception {
-        o2.j store = new o2.j(SQLiteDatabase.create(null), () -> 0L, 0);
+        persistence.SQLiteEventStore store = new persistence.SQLiteEventStore(SQLiteDatabase.create(null), () -> 0L, 0);
         store.db.execSQL("INSERT INTO events (transport_name) VALUES ('t')");
         StringBuilder scheduled = new StringBuilder();
-        new DispatchAdapter(new n2.k(store, new WorkScheduler() {
+        new DispatchAdapter(new jobscheduling.WorkInitializer(store, new WorkScheduler() {
             public void schedule(TransportContext context, int attempt) {
             }
 

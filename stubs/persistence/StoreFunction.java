@@ -1,6 +1,6 @@
 // STAND-IN for datatransport's SQLiteEventStore.Function (package-private there).
-package o2;
+package persistence;
 
-public interface h_2 {
+public interface StoreFunction {
     Object apply(Object item);
 }

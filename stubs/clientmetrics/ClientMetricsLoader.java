@@ -1,5 +1,5 @@
 // STAND-IN for a merged lambda class; kind 3 maps log_event_dropped rows into client metrics.
-package m2;
+package clientmetrics;
 
 import android.database.Cursor;
 
@@ -7,13 +7,13 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-public final class a_2 implements o2.h_2 {
-    public final o2.j store;
+public final class ClientMetricsLoader implements persistence.StoreFunction {
+    public final persistence.SQLiteEventStore store;
     public final Map map;
     public final u4.m_2 builder;
     public final int kind;
 
-    public a_2(o2.j store, Map map, u4.m_2 builder, int kind) {
+    public ClientMetricsLoader(persistence.SQLiteEventStore store, Map map, u4.m_2 builder, int kind) {
         this.store = store;
         this.map = map;
         this.builder = builder;
@@ -27,6 +27,6 @@ public final class a_2 implements o2.h_2 {
             List dropped = (List) map.computeIfAbsent(cursor.getString(0), source -> new ArrayList());
             dropped.add(new long[]{cursor.getInt(1), cursor.getLong(2)});
         }
-        return new k2.a_2(map);
+        return new transport.ClientMetrics(map);
     }
 }

@@ -1,13 +1,13 @@
 // STAND-IN for datatransport's ClientMetrics: dropped counts per log source; e is a static read for its class set-up.
-package k2;
+package transport;
 
 import java.util.Map;
 
-public final class a_2 {
+public final class ClientMetrics {
     public static int e;
     public final Map logSourceMetrics;
 
-    public a_2(Map logSourceMetrics) {
+    public ClientMetrics(Map logSourceMetrics) {
         this.logSourceMetrics = logSourceMetrics;
     }
 }

@@ -1,5 +1,5 @@
-// STAND-IN for datatransport's SQLiteEventStore (database a(), clock t, config v and the cursor helpers are package-private there): a real SQLite store.
-package o2;
+// STAND-IN for datatransport's SQLiteEventStore (database getDb(), clock, config and the cursor helpers are package-private there): a real SQLite store.
+package persistence;
 
 import android.database.Cursor;
 import android.database.DatabaseUtils;
@@ -7,28 +7,28 @@ import android.database.sqlite.SQLiteDatabase;
 
 import com.google.android.datatransport.runtime.firebase.transport.LogEventDropped;
 
-public class j implements c_2, d_2 {
+public class SQLiteEventStore implements ClientHealthMetricsStore, EventStore {
     public final SQLiteDatabase db;
-    public Clock t;
-    public final Config v;
+    public Clock clock;
+    public final Config config;
 
-    public j(SQLiteDatabase db, Clock clock, long cleanUpAgeMs) {
+    public SQLiteEventStore(SQLiteDatabase db, Clock clock, long cleanUpAgeMs) {
         this.db = db;
-        this.t = clock;
-        this.v = new Config(cleanUpAgeMs);
+        this.clock = clock;
+        this.config = new Config(cleanUpAgeMs);
         db.execSQL("CREATE TABLE IF NOT EXISTS events (_id INTEGER PRIMARY KEY, transport_name TEXT, timestamp_ms INTEGER)");
         db.execSQL("CREATE TABLE IF NOT EXISTS log_event_dropped (log_source TEXT, reason INTEGER, events_dropped_count INTEGER, PRIMARY KEY (log_source, reason))");
         db.execSQL("CREATE TABLE IF NOT EXISTS global_log_event_state (last_metrics_upload_ms INTEGER)");
         if (DatabaseUtils.queryNumEntries(db, "global_log_event_state") == 0) {
-            db.execSQL("INSERT INTO global_log_event_state VALUES (?)", new Object[]{clock.a()});
+            db.execSQL("INSERT INTO global_log_event_state VALUES (?)", new Object[]{clock.getTime()});
         }
     }
 
-    public SQLiteDatabase a() {
+    public SQLiteDatabase getDb() {
         return db;
     }
 
-    public static Object n(Cursor cursor, h_2 function) {
+    public static Object tryWithCursor(Cursor cursor, StoreFunction function) {
         try {
             return function.apply(cursor);
         } finally {
@@ -36,7 +36,7 @@ public class j implements c_2, d_2 {
         }
     }
 
-    public Object d(h_2 function) {
+    public Object inTransaction(StoreFunction function) {
         db.beginTransaction();
         try {
             Object result = function.apply(db);
@@ -47,20 +47,20 @@ public class j implements c_2, d_2 {
         }
     }
 
-    public void h(long count, LogEventDropped.Reason reason, String logSource) {
+    public void recordLogEventDropped(long count, LogEventDropped.Reason reason, String logSource) {
         db.execSQL("INSERT OR IGNORE INTO log_event_dropped (log_source, reason, events_dropped_count) VALUES (?, ?, 0)", new Object[]{logSource, reason.getNumber()});
         db.execSQL("UPDATE log_event_dropped SET events_dropped_count = events_dropped_count + ? WHERE log_source = ? AND reason = ?", new Object[]{count, logSource, reason.getNumber()});
     }
 
     public interface Clock {
-        long a();
+        long getTime();
     }
 
     public static final class Config {
-        public final long d;
+        public final long cleanUpAgeMs;
 
         public Config(long cleanUpAgeMs) {
-            this.d = cleanUpAgeMs;
+            this.cleanUpAgeMs = cleanUpAgeMs;
         }
     }
 }

@@ -1,5 +1,5 @@
 // STAND-IN for a merged lambda class; kind 4 loads the transports that have events.
-package e4;
+package datatransport;
 
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
@@ -9,10 +9,10 @@ import com.google.android.datatransport.runtime.TransportContext;
 import java.util.ArrayList;
 import java.util.List;
 
-public final class a_2 implements o2.h_2 {
+public final class ActiveContextsLoader implements persistence.StoreFunction {
     public final int kind;
 
-    public a_2(int kind) {
+    public ActiveContextsLoader(int kind) {
         this.kind = kind;
     }
 

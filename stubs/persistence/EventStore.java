@@ -1,5 +1,5 @@
 // STAND-IN for datatransport's EventStore, as a type only.
-package o2;
+package persistence;
 
-public interface d_2 {
+public interface EventStore {
 }

@@ -1,5 +1,5 @@
 // STAND-IN for datatransport's ClientHealthMetricsStore, as a type only.
-package o2;
+package persistence;
 
-public interface c_2 {
+public interface ClientHealthMetricsStore {
 }
