@@ -10,10 +10,10 @@ import java.util.Map;
 public final class ClientMetricsLoader implements persistence.StoreFunction {
     public final persistence.SQLiteEventStore store;
     public final Map map;
-    public final u4.m_2 builder;
+    public final firebasemessaging.ClientMetricsBuilder builder;
     public final int kind;
 
-    public ClientMetricsLoader(persistence.SQLiteEventStore store, Map map, u4.m_2 builder, int kind) {
+    public ClientMetricsLoader(persistence.SQLiteEventStore store, Map map, firebasemessaging.ClientMetricsBuilder builder, int kind) {
         this.store = store;
         this.map = map;
         this.builder = builder;

@@ -137,7 +137,7 @@ public final class ComponentFactory implements Function, Consumer, L1.m_2, Extra
             default:
                 String installerPackageName = context.getPackageManager().getInstallerPackageName(context.getPackageName());
                 // Gives an empty string when no installer is recorded.
-                return installerPackageName != null ? CommonRegistrarValues.a(installerPackageName) : "";
+                return installerPackageName != null ? CommonRegistrarValues.safeValue(installerPackageName) : "";
 
         }
     }
@@ -146,13 +146,13 @@ public final class ComponentFactory implements Function, Consumer, L1.m_2, Extra
     public Object create(ComponentContainer container) {
         switch (kind) {
             case 25:
-                return (ScheduledExecutorService) RegistrarExecutors.a_3.get();
+                return (ScheduledExecutorService) RegistrarExecutors.BG_EXECUTOR.get();
             case 26:
-                return (ScheduledExecutorService) RegistrarExecutors.c.get();
+                return (ScheduledExecutorService) RegistrarExecutors.BLOCKING_EXECUTOR.get();
             case 27:
-                return (ScheduledExecutorService) RegistrarExecutors.b.get();
+                return (ScheduledExecutorService) RegistrarExecutors.LITE_EXECUTOR.get();
             default: {
-                Lazy lazyExecutor = RegistrarExecutors.a_3;
+                Lazy lazyExecutor = RegistrarExecutors.BG_EXECUTOR;
                 return UiExecutor.INSTANCE;
             }
         }

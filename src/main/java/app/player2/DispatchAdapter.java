@@ -56,7 +56,7 @@ import kotlin.jvm.internal.Intrinsics;
  * One adapter for many callback interfaces. The branch taken depends on kind, and target is cast
  * to the type that branch expects, so a mismatched pair fails with ClassCastException.
  */
-public final class DispatchAdapter implements E0.o_2, J0.f_2, SupportSQLiteOpenHelper.Factory, Function, Consumer, com.google.firebase.components.ComponentFactory, SynchronizationGuard.CriticalSection, persistence.StoreFunction, ListenerSet.Event, OnSuccessListener, s3.a_2, s3.c_2 {
+public final class DispatchAdapter implements E0.o_2, J0.f_2, SupportSQLiteOpenHelper.Factory, Function, Consumer, com.google.firebase.components.ComponentFactory, SynchronizationGuard.CriticalSection, persistence.StoreFunction, ListenerSet.Event, OnSuccessListener, tasks.Continuation, tasks.OnCompleteListener {
     public final int kind;
     public final Object target;
 
@@ -150,7 +150,7 @@ public final class DispatchAdapter implements E0.o_2, J0.f_2, SupportSQLiteOpenH
                 persistence.SQLiteEventStore store = (persistence.SQLiteEventStore) (persistence.ClientHealthMetricsStore) obj;
                 store.getClass();
                 int metricsDefault = transport.ClientMetrics.e;
-                u4.m_2 builder = new u4.m_2(11);
+                firebasemessaging.ClientMetricsBuilder builder = new firebasemessaging.ClientMetricsBuilder(11);
                 HashMap map = new HashMap();
                 SQLiteDatabase database = store.getDb();
                 database.beginTransaction();
@@ -226,7 +226,7 @@ public final class DispatchAdapter implements E0.o_2, J0.f_2, SupportSQLiteOpenH
 
     @Override
     public Object create(ComponentContainer container) {
-        return new l4.c_2((Context) container.get(Context.class), ((FirebaseApp) container.get(FirebaseApp.class)).getPersistenceKey(), container.setOf(Qualified.unqualified(HeartBeatConsumer.class)), container.getProvider(UserAgentPublisher.class), (Executor) container.get((Qualified) target));
+        return new heartbeatinfo.DefaultHeartBeatController((Context) container.get(Context.class), ((FirebaseApp) container.get(FirebaseApp.class)).getPersistenceKey(), container.setOf(Qualified.unqualified(HeartBeatConsumer.class)), container.getProvider(UserAgentPublisher.class), (Executor) container.get((Qualified) target));
     }
 
     @Override
@@ -239,8 +239,8 @@ public final class DispatchAdapter implements E0.o_2, J0.f_2, SupportSQLiteOpenH
     }
 
     @Override
-    public void i(s3.m_2 task) {
-        u4.u_2.b((Intent) target);
+    public void onComplete(tasks.Task task) {
+        firebasemessaging.WakeLockHolder.completeWakefulIntent((Intent) target);
     }
 
     @Override
@@ -286,39 +286,39 @@ public final class DispatchAdapter implements E0.o_2, J0.f_2, SupportSQLiteOpenH
     @Override
     public void onSuccess(Object obj) {
         FirebaseMessaging messaging = (FirebaseMessaging) target;
-        u4.r_2 syncTask = (u4.r_2) obj;
-        // A sync starts only when isAutoInitEnabled() is true and h.a() is non-null. g is read under the task's
+        firebasemessaging.TopicsSubscriber syncTask = (firebasemessaging.TopicsSubscriber) obj;
+        // A sync starts only when isAutoInitEnabled() is true and store.getNextTopicOperation() is non-null. syncScheduledOrRunning is read under the task's
         // lock so a sync already running is not started twice.
-        if (messaging.isAutoInitEnabled() && syncTask.h.a() != null) {
+        if (messaging.isAutoInitEnabled() && syncTask.store.getNextTopicOperation() != null) {
             boolean syncing;
             synchronized (syncTask) {
-                syncing = syncTask.g;
+                syncing = syncTask.syncScheduledOrRunning;
             }
             if (!syncing) {
-                syncTask.e(0L);
+                syncTask.syncWithDelaySecond(0L);
             }
         }
     }
 
     @Override
-    public Object u(s3.m_2 task) throws IOException {
-        ((h2.i_2) this.target).getClass();
+    public Object then(tasks.Task task) throws IOException {
+        ((rpc.GmsRpc) this.target).getClass();
         Object result;
         // Order matters: the task must be complete, then cancellation, then an IOException
         // rethrown as is, then other failures wrapped in RuntimeExecutionException, and only then the result.
-        synchronized (task.a) {
-            Preconditions.checkState(task.c, "Task is not yet complete");
-            if (task.d) {
+        synchronized (task.lock) {
+            Preconditions.checkState(task.complete, "Task is not yet complete");
+            if (task.canceled) {
                 throw new CancellationException("Task is already canceled.");
             }
-            if (IOException.class.isInstance(task.f)) {
-                throw IOException.class.cast(task.f);
+            if (IOException.class.isInstance(task.exception)) {
+                throw IOException.class.cast(task.exception);
             }
-            Exception failure = task.f;
+            Exception failure = task.exception;
             if (failure != null) {
                 throw new RuntimeExecutionException(failure);
             }
-            result = task.e;
+            result = task.result;
         }
         Bundle bundle = (Bundle) result;
         if (bundle == null) {

@@ -37,19 +37,19 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class DispatchAdapterTest {
 
-    private static s3.m_2 replying(String... pairs) {
+    private static tasks.Task replying(String... pairs) {
         Bundle bundle = new Bundle();
         for (int i = 0; i < pairs.length; i += 2) {
             bundle.putString(pairs[i], pairs[i + 1]);
         }
-        s3.m_2 task = new s3.m_2();
+        tasks.Task task = new tasks.Task();
         task.setResult(bundle);
         return task;
     }
 
-    private static String ioError(s3.m_2 task) throws Exception {
+    private static String ioError(tasks.Task task) throws Exception {
         try {
-            return "no error: " + new DispatchAdapter(new h2.i_2(), 0).u(task);
+            return "no error: " + new DispatchAdapter(new rpc.GmsRpc(), 0).then(task);
         } catch (IOException e) {
             return e.getMessage();
         }
@@ -57,18 +57,18 @@ public class DispatchAdapterTest {
 
     @Test
     public void registrationReplyGivesTheIdOrTheMatchingError() throws Exception {
-        DispatchAdapter adapter = new DispatchAdapter(new h2.i_2(), 0);
-        assertEquals("id", adapter.u(replying("registration_id", "id", "unregistered", "u", "error", "RST")));
-        assertEquals("u", adapter.u(replying("unregistered", "u", "error", "RST")));
+        DispatchAdapter adapter = new DispatchAdapter(new rpc.GmsRpc(), 0);
+        assertEquals("id", adapter.then(replying("registration_id", "id", "unregistered", "u", "error", "RST")));
+        assertEquals("u", adapter.then(replying("unregistered", "u", "error", "RST")));
         assertEquals("INSTANCE_ID_RESET", ioError(replying("error", "RST")));
         assertEquals("TOO_MANY_REGISTRATIONS", ioError(replying("error", "TOO_MANY_REGISTRATIONS")));
         assertEquals("SERVICE_NOT_AVAILABLE", ioError(replying()));
-        s3.m_2 failed = new s3.m_2();
+        tasks.Task failed = new tasks.Task();
         failed.setException(new IOException("net"));
         assertEquals("net", ioError(failed));
-        s3.m_2 broken = new s3.m_2();
+        tasks.Task broken = new tasks.Task();
         broken.setException(new IllegalStateException());
-        assertThrows(RuntimeExecutionException.class, () -> adapter.u(broken));
+        assertThrows(RuntimeExecutionException.class, () -> adapter.then(broken));
     }
 
     @Test
@@ -115,14 +115,14 @@ public class DispatchAdapterTest {
 
         FirebaseApp app = FirebaseApp.initializeApp(RuntimeEnvironment.getApplication(), new FirebaseOptions.Builder().setApplicationId("1:1:android:1").build());
         DispatchAdapter heartBeats = new DispatchAdapter(Qualified.qualified(Background.class, Executor.class), 0);
-        assertEquals(app.getPersistenceKey(), ((l4.c_2) heartBeats.create((ComponentContainer) app.get(ComponentLoader.class))).persistenceKey);
+        assertEquals(app.getPersistenceKey(), ((heartbeatinfo.DefaultHeartBeatController) heartBeats.create((ComponentContainer) app.get(ComponentLoader.class))).persistenceKey);
 
         // The constructor kept for tests; idle executors run no sync of its own.
         Executor idle = task -> { };
         Constructor<?> make = Arrays.stream(FirebaseMessaging.class.getDeclaredConstructors()).filter(c -> c.getParameterCount() == 10).findFirst().get();
         make.setAccessible(true);
-        u4.r_2 topics = new u4.r_2();
-        topics.h.nextOperation = "S!news";
+        firebasemessaging.TopicsSubscriber topics = new firebasemessaging.TopicsSubscriber();
+        topics.store.nextOperation = "S!news";
         new DispatchAdapter(make.newInstance(app, null, null, app.get(Subscriber.class), null, null, null, idle, idle, idle), 0).onSuccess(topics);
         assertEquals(0L, topics.delaySeconds);
     }

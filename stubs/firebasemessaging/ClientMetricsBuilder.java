@@ -1,10 +1,10 @@
 // STAND-IN for a merged lambda class; kind 11 is the client metrics builder, only constructed.
-package u4;
+package firebasemessaging;
 
-public final class m_2 {
+public final class ClientMetricsBuilder {
     public final int kind;
 
-    public m_2(int kind) {
+    public ClientMetricsBuilder(int kind) {
         this.kind = kind;
     }
 }

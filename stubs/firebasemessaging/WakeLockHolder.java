@@ -1,10 +1,10 @@
 // STAND-IN for firebase-messaging's WakeLockHolder (package-private there): completing a wakeful intent clears its mark.
-package u4;
+package firebasemessaging;
 
 import android.content.Intent;
 
-public final class u_2 {
-    public static void b(Intent intent) {
+public final class WakeLockHolder {
+    public static void completeWakefulIntent(Intent intent) {
         intent.putExtra("com.google.firebase.iid.WakeLockHolder.wakefulintent", false);
     }
 }

@@ -1,5 +1,5 @@
 // STAND-IN for firebase-messaging's GmsRpc (package-private there), only null-checked.
-package h2;
+package rpc;
 
-public final class i_2 {
+public final class GmsRpc {
 }
