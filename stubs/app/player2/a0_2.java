@@ -27,7 +27,6 @@ import androidx.media3.exoplayer.upstream.Loader;
 import java.io.IOException;
 
 public final class a0_2 implements MediaPeriod, Loader.ReleaseCallback {
-    public static final Object g0 = new Object();
     public final u0.l_2 drmEvents;
     public boolean O;
     public k0_2[] L = new k0_2[0];

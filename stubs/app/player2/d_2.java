@@ -7,7 +7,6 @@ import androidx.media3.exoplayer.drm.DrmSessionManager;
 import androidx.media3.extractor.ExtractorsFactory;
 
 public final class d_2 {
-    public static final Object w = new Object();
     public final ExtractorsFactory extractorsFactory;
     public final DefaultDrmSessionManagerProvider drmProvider = new DefaultDrmSessionManagerProvider();
 

@@ -1,10 +1,9 @@
-// STAND-IN for media3's SinglePeriodTimeline (the 12-argument form R8 left; UID n is private there).
+// STAND-IN for media3's SinglePeriodTimeline (its 12-argument form).
 package app.player2;
 
 import androidx.media3.common.MediaItem;
 
 public final class p0_2 {
-    public static final Object n = new Object();
     public final long durationUs;
     public final boolean isSeekable;
     public final MediaItem mediaItem;

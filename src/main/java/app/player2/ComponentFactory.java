@@ -23,7 +23,6 @@ import androidx.transition.Transition;
 import com.google.common.base.Function;
 import com.google.firebase.CommonRegistrarValues;
 import com.google.firebase.components.ComponentContainer;
-import com.google.firebase.components.Lazy;
 import com.google.firebase.concurrent.RegistrarExecutors;
 import com.google.firebase.concurrent.UiExecutor;
 import com.google.firebase.platforminfo.LibraryVersionComponent;
@@ -152,7 +151,6 @@ public final class ComponentFactory implements Function, Consumer, L1.m_2, Extra
             case 27:
                 return (ScheduledExecutorService) RegistrarExecutors.LITE_EXECUTOR.get();
             default: {
-                Lazy lazyExecutor = RegistrarExecutors.BG_EXECUTOR;
                 return UiExecutor.INSTANCE;
             }
         }

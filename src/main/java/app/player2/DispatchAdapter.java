@@ -149,7 +149,6 @@ public final class DispatchAdapter implements E0.o_2, J0.f_2, SupportSQLiteOpenH
             case 11: {
                 persistence.SQLiteEventStore store = (persistence.SQLiteEventStore) (persistence.ClientHealthMetricsStore) obj;
                 store.getClass();
-                int metricsDefault = transport.ClientMetrics.e;
                 firebasemessaging.ClientMetricsBuilder builder = new firebasemessaging.ClientMetricsBuilder(11);
                 HashMap map = new HashMap();
                 SQLiteDatabase database = store.getDb();

@@ -55,10 +55,8 @@ public final class MediaSourceImpl extends a_2 {
         }
         MediaItem.LocalConfiguration properties = h().localConfiguration;
         properties.getClass();
-        Object periodShared = a0_2.g0;
         // g must already be set, so periods are created only after l() has run.
         Assertions.checkStateNotNull(this.g);
-        Object holderShared = d_2.w;
         ExtractorsFactory extractorsFactory = (ExtractorsFactory) this.extractorAdapter.target;
         d_2 extractorHolder = new d_2(extractorsFactory);
         CopyOnWriteArrayList listeners = this.d.c;
@@ -129,7 +127,6 @@ public final class MediaSourceImpl extends a_2 {
     }
 
     public final void refreshSourceInfo() {
-        Object timelineShared = p0_2.n;
         MediaItem item = h();
         // item.liveConfiguration is passed only once prepared is set.
         p0_2 timeline = new p0_2(-9223372036854775807L, -9223372036854775807L, this.clippingStartUs, this.clippingStartUs, 0L, 0L, this.loaded, false, false, null, item, this.prepared ? item.liveConfiguration : null);
