@@ -9,10 +9,10 @@ import java.io.IOException;
 
 public final class ClippingSampleStream implements SampleStream {
     public boolean endOfStream;
-    public final f_2 sampleTimeline;
+    public final ClippingMediaPeriod sampleTimeline;
     public final SampleStream wrappedStream;
 
-    public ClippingSampleStream(f_2 sampleTimeline, SampleStream wrappedStream) {
+    public ClippingSampleStream(ClippingMediaPeriod sampleTimeline, SampleStream wrappedStream) {
         this.sampleTimeline = sampleTimeline;
         this.wrappedStream = wrappedStream;
     }
@@ -24,9 +24,9 @@ public final class ClippingSampleStream implements SampleStream {
 
     @Override
     public final int readData(FormatHolder formatHolder, DecoderInputBuffer buffer, int readFlags) {
-        f_2 clipping = this.sampleTimeline;
-        // While a() holds, reads and skips report -3 and leave the wrapped stream untouched.
-        if (clipping.a()) {
+        ClippingMediaPeriod clipping = this.sampleTimeline;
+        // While isPendingInitialDiscontinuity() holds, reads and skips report -3 and leave the wrapped stream untouched.
+        if (clipping.isPendingInitialDiscontinuity()) {
             return -3;
         }
         // After the clip end, every read returns end of stream without reading the wrapped stream.
@@ -35,7 +35,7 @@ public final class ClippingSampleStream implements SampleStream {
             return -4;
         }
         // Taken before the read so the check below reflects the state before this read.
-        long bufferedUs = clipping.n();
+        long bufferedUs = clipping.getBufferedPositionUs();
         int result = this.wrappedStream.readData(formatHolder, buffer, readFlags);
         if (result == -5) {
             Format format = formatHolder.format;
@@ -44,11 +44,11 @@ public final class ClippingSampleStream implements SampleStream {
             int delay = format.encoderDelay;
             // Delay applies only when the clip starts at 0, and padding only when no end is set.
             if (delay != 0 || padding != 0) {
-                long startUs = clipping.w;
+                long startUs = clipping.startUs;
                 if (startUs != 0) {
                     delay = 0;
                 }
-                if (clipping.x != Long.MIN_VALUE) {
+                if (clipping.endUs != Long.MIN_VALUE) {
                     padding = 0;
                 }
                 Format.Builder builder = format.buildUpon();
@@ -58,7 +58,7 @@ public final class ClippingSampleStream implements SampleStream {
             }
             return -5;
         }
-        long endUs = clipping.x;
+        long endUs = clipping.endUs;
         // The end is reached when a sample is at or past endUs, or when nothing was read, the
         // buffered position is Long.MIN_VALUE and buffer.waitingForKeys is false.
         if (endUs != Long.MIN_VALUE && ((result == -4 && buffer.timeUs >= endUs) || (result == -3 && bufferedUs == Long.MIN_VALUE && !buffer.waitingForKeys))) {
@@ -72,12 +72,12 @@ public final class ClippingSampleStream implements SampleStream {
 
     @Override
     public final boolean isReady() {
-        return !this.sampleTimeline.a() && this.wrappedStream.isReady();
+        return !this.sampleTimeline.isPendingInitialDiscontinuity() && this.wrappedStream.isReady();
     }
 
     @Override
     public final int skipData(long positionUs) {
-        if (this.sampleTimeline.a()) {
+        if (this.sampleTimeline.isPendingInitialDiscontinuity()) {
             return -3;
         }
         return this.wrappedStream.skipData(positionUs);

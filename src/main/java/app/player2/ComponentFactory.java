@@ -65,8 +65,8 @@ public final class ComponentFactory implements Function, Consumer, L1.m_2, Extra
 
     @Override
     public void accept(Object obj) {
-        i0_2 holder = (i0_2) obj;
-        holder.b.release();
+        SharedSampleMetadata holder = (SharedSampleMetadata) obj;
+        holder.drmSessionReference.release();
     }
 
     @Override

@@ -132,7 +132,7 @@ public final class DispatchAdapter implements E0.o_2, J0.f_2, SupportSQLiteOpenH
     public SupportSQLiteOpenHelper create(SupportSQLiteOpenHelper.Configuration configuration) {
         Context context = (Context) target;
         Intrinsics.checkNotNullParameter(context, "$context");
-        N_2 callback = (N_2) configuration.callback;
+        EventDispatcherCallback callback = (EventDispatcherCallback) configuration.callback;
         Intrinsics.checkNotNullParameter(callback, "callback");
         String name = (String) configuration.name;
         // A null or empty name is rejected before any database is opened.

@@ -6,18 +6,18 @@ import androidx.media3.datasource.DataSource;
 import androidx.media3.exoplayer.drm.DrmSessionManager;
 import androidx.media3.extractor.DefaultExtractorsFactory;
 
-public final class MediaSourceFactory implements F_2 {
+public final class MediaSourceFactory implements SourceFactory {
     public final DataSource.Factory streamLoader;
     public final DispatchAdapter dispatchAdapter;
-    public final d_2 trackFactory;
-    public final T2.i_2 bufferPool;
+    public final DrmOrExtractorsProvider trackFactory;
+    public final upstream.LoadErrorPolicy bufferPool;
     public final int bufferSize;
 
     public MediaSourceFactory(DataSource.Factory extractor, DefaultExtractorsFactory mediaFactory) {
         // Kind 0 wraps the factory so MediaSourceImpl can read target back as an ExtractorsFactory.
         DispatchAdapter dispatchAdapter = new DispatchAdapter(mediaFactory, 0);
-        d_2 trackFactory = new d_2(26);
-        T2.i_2 bufferPool = new T2.i_2();
+        DrmOrExtractorsProvider trackFactory = new DrmOrExtractorsProvider(26);
+        upstream.LoadErrorPolicy bufferPool = new upstream.LoadErrorPolicy();
         this.streamLoader = extractor;
         this.dispatchAdapter = dispatchAdapter;
         this.trackFactory = trackFactory;
@@ -27,7 +27,7 @@ public final class MediaSourceFactory implements F_2 {
     }
 
     @Override
-    public final F_2 c() {
+    public final SourceFactory setLoadErrorHandlingPolicy() {
         // Never returns: throw null raises NullPointerException even if the check above does not
         // throw.
         Assertions.checkNotNull(null, "MediaSource.Factory#setLoadErrorHandlingPolicy no longer handles null by instantiating a new DefaultLoadErrorHandlingPolicy. Explicitly construct and pass an instance in order to retain the old behavior.");
@@ -35,19 +35,19 @@ public final class MediaSourceFactory implements F_2 {
     }
 
     @Override
-    public final F_2 d() {
+    public final SourceFactory setDrmSessionManagerProvider() {
         Assertions.checkNotNull(null, "MediaSource.Factory#setDrmSessionManagerProvider no longer handles null by instantiating a new DefaultDrmSessionManagerProvider. Explicitly construct and pass an instance in order to retain the old behavior.");
         throw null;
     }
 
     @Override
-    public final a_2 e(MediaItem mediaItem) {
+    public final BaseMediaSource createMediaSource(MediaItem mediaItem) {
         // The item must carry localConfiguration; a null localConfiguration throws here.
         mediaItem.localConfiguration.getClass();
-        DrmSessionManager drmManager = this.trackFactory.t(mediaItem);
+        DrmSessionManager drmManager = this.trackFactory.getDrmSessionManager(mediaItem);
         DataSource.Factory loader = this.streamLoader;
         DispatchAdapter dispatchAdapter = this.dispatchAdapter;
-        T2.i_2 pool = this.bufferPool;
+        upstream.LoadErrorPolicy pool = this.bufferPool;
         return new MediaSourceImpl(mediaItem, loader, dispatchAdapter, drmManager, pool, this.bufferSize);
     }
 }

@@ -18,11 +18,11 @@ import androidx.media3.extractor.ExtractorsFactory;
 
 import java.util.concurrent.CopyOnWriteArrayList;
 
-public final class MediaSourceImpl extends a_2 {
+public final class MediaSourceImpl extends BaseMediaSource {
     public final DataSource.Factory loader;
     public final DispatchAdapter extractorAdapter;
     public final DrmSessionManager drmManager;
-    public final T2.i_2 bufferPool;
+    public final upstream.LoadErrorPolicy bufferPool;
     public final int continueLoadingBytes;
     public MediaItem mediaItem;
     public TransferListener sourceHandler;
@@ -31,7 +31,7 @@ public final class MediaSourceImpl extends a_2 {
     public boolean prepared;
     public boolean timelineIsPlaceholder;
 
-    public MediaSourceImpl(MediaItem mediaItem, DataSource.Factory loader, DispatchAdapter extractorAdapter, DrmSessionManager drmManager, T2.i_2 bufferPool, int continueLoadingBytes) {
+    public MediaSourceImpl(MediaItem mediaItem, DataSource.Factory loader, DispatchAdapter extractorAdapter, DrmSessionManager drmManager, upstream.LoadErrorPolicy bufferPool, int continueLoadingBytes) {
         this.mediaItem = mediaItem;
         this.loader = loader;
         this.extractorAdapter = extractorAdapter;
@@ -45,45 +45,45 @@ public final class MediaSourceImpl extends a_2 {
     }
 
     @Override
-    public final MediaPeriod b(MediaPeriodId periodId, Allocator allocator, long startUs) {
-        // Each period gets its own data source; the handler is attached only after l() has stored
+    public final MediaPeriod createPeriod(MediaPeriodId periodId, Allocator allocator, long startUs) {
+        // Each period gets its own data source; the handler is attached only after prepareSourceInternal() has stored
         // it.
         DataSource dataSource = this.loader.createDataSource();
         TransferListener handler = this.sourceHandler;
         if (handler != null) {
             dataSource.addTransferListener(handler);
         }
-        MediaItem.LocalConfiguration properties = h().localConfiguration;
+        MediaItem.LocalConfiguration properties = getMediaItem().localConfiguration;
         properties.getClass();
-        // g must already be set, so periods are created only after l() has run.
-        Assertions.checkStateNotNull(this.g);
+        // playerId must already be set, so periods are created only after prepareSourceInternal() has run.
+        Assertions.checkStateNotNull(this.playerId);
         ExtractorsFactory extractorsFactory = (ExtractorsFactory) this.extractorAdapter.target;
-        d_2 extractorHolder = new d_2(extractorsFactory);
-        CopyOnWriteArrayList listeners = this.d.c;
-        u0.l_2 drmEvents = new u0.l_2(listeners, 0, periodId);
-        N_2 events = a(periodId);
+        DrmOrExtractorsProvider extractorHolder = new DrmOrExtractorsProvider(extractorsFactory);
+        CopyOnWriteArrayList listeners = this.drmEventDispatcher.listenerAndHandlers;
+        drm.DrmEventDispatcher drmEvents = new drm.DrmEventDispatcher(listeners, 0, periodId);
+        EventDispatcherCallback events = createEventDispatcher(periodId);
         long timeUs = Util.msToUs(properties.imageDurationMs);
         Uri uri = properties.uri;
-        a0_2 period = new a0_2(uri, dataSource, extractorHolder, this.drmManager, drmEvents, this.bufferPool, events, this, allocator, properties.customCacheKey, this.continueLoadingBytes, timeUs);
+        ProgressiveMediaPeriod period = new ProgressiveMediaPeriod(uri, dataSource, extractorHolder, this.drmManager, drmEvents, this.bufferPool, events, this, allocator, properties.customCacheKey, this.continueLoadingBytes, timeUs);
         return period;
     }
 
     @Override
-    public final synchronized MediaItem h() {
+    public final synchronized MediaItem getMediaItem() {
         return this.mediaItem;
     }
 
     @Override
-    public final void j() {
+    public final void maybeThrowSourceInfoRefreshError() {
     }
 
     @Override
-    public final void l(TransferListener handler) {
+    public final void prepareSourceInternal(TransferListener handler) {
         this.sourceHandler = handler;
         // Must run on a thread with a Looper; otherwise the null check throws.
         Looper myLooper = Looper.myLooper();
         myLooper.getClass();
-        PlayerId player = this.g;
+        PlayerId player = this.playerId;
         Assertions.checkStateNotNull(player);
         // The manager is bound to the looper and player before prepare() and before the first timeline
         // is published.
@@ -94,43 +94,43 @@ public final class MediaSourceImpl extends a_2 {
     }
 
     @Override
-    public final void n(MediaPeriod mediaPeriod) {
-        a0_2 period = (a0_2) mediaPeriod;
-        // Sample queues are released only when O is set. The session is released once and cleared
+    public final void releasePeriod(MediaPeriod mediaPeriod) {
+        ProgressiveMediaPeriod period = (ProgressiveMediaPeriod) mediaPeriod;
+        // Sample queues are released only when prepared is set. The session is released once and cleared
         // so it is not released again.
-        if (period.O) {
-            for (k0_2 queue : period.L) {
-                queue.h();
-                DrmSession session = queue.h;
+        if (period.prepared) {
+            for (SampleQueue queue : period.sampleQueues) {
+                queue.reset();
+                DrmSession session = queue.currentDrmSession;
                 if (session != null) {
-                    session.release(queue.e);
-                    queue.h = null;
-                    queue.g = null;
+                    session.release(queue.drmEventDispatcher);
+                    queue.currentDrmSession = null;
+                    queue.downstreamFormat = null;
                 }
             }
         }
-        period.D.release(period);
-        period.I.removeCallbacksAndMessages(null);
-        period.J = null;
-        period.f0 = true;
+        period.loader.release(period);
+        period.handler.removeCallbacksAndMessages(null);
+        period.callback = null;
+        period.released = true;
     }
 
     @Override
-    public final void p() {
-        // Releases the DRM manager that prepare() in l() prepared.
+    public final void releaseSourceInternal() {
+        // Releases the DRM manager that prepare() in prepareSourceInternal() prepared.
         this.drmManager.release();
     }
 
     @Override
-    public final synchronized void s(MediaItem item) {
+    public final synchronized void updateMediaItem(MediaItem item) {
         this.mediaItem = item;
     }
 
     public final void refreshSourceInfo() {
-        MediaItem item = h();
+        MediaItem item = getMediaItem();
         // item.liveConfiguration is passed only once prepared is set.
-        p0_2 timeline = new p0_2(-9223372036854775807L, -9223372036854775807L, this.clippingStartUs, this.clippingStartUs, 0L, 0L, this.loaded, false, false, null, item, this.prepared ? item.liveConfiguration : null);
-        m(this.timelineIsPlaceholder ? new b0_2(timeline) : timeline);
+        SinglePeriodTimeline timeline = new SinglePeriodTimeline(-9223372036854775807L, -9223372036854775807L, this.clippingStartUs, this.clippingStartUs, 0L, 0L, this.loaded, false, false, null, item, this.prepared ? item.liveConfiguration : null);
+        refreshSourceInfo(this.timelineIsPlaceholder ? new PlaceholderTimeline(timeline) : timeline);
     }
 
     public final void updateClippingWindow(long startPositionUs, boolean isLastWindow, boolean windowAtStartTimeWasRemoved) {

@@ -69,7 +69,7 @@ public class LibraryPiecesTest {
 
     @Test
     public void clippingHoldsReadsBackEndsAtTheClipEndAndDropsDelayAndPadding() {
-        f_2 period = new f_2(0, 1000);
+        ClippingMediaPeriod period = new ClippingMediaPeriod(0, 1000);
         Source source = new Source();
         ClippingSampleStream stream = new ClippingSampleStream(period, source);
         FormatHolder holder = new FormatHolder();
@@ -95,7 +95,7 @@ public class LibraryPiecesTest {
         assertEquals(C.RESULT_FORMAT_READ, new ClippingSampleStream(period, source).readData(holder, buffer, 0));
         assertEquals(10, holder.format.encoderDelay);
         assertEquals(0, holder.format.encoderPadding);
-        new ClippingSampleStream(new f_2(5, Long.MIN_VALUE), source).readData(holder, buffer, 0);
+        new ClippingSampleStream(new ClippingMediaPeriod(5, Long.MIN_VALUE), source).readData(holder, buffer, 0);
         assertEquals(0, holder.format.encoderDelay);
         assertEquals(20, holder.format.encoderPadding);
     }
@@ -112,15 +112,15 @@ public class LibraryPiecesTest {
         assertEquals(-2, new IndexSeekMap(0, 0).f(null));
     }
 
-    private static a0_2 period(String path, MediaPeriodId id, DrmSessionEventListener listener) {
-        MediaSourceImpl source = (MediaSourceImpl) new MediaSourceFactory(new FileDataSource.Factory(), new DefaultExtractorsFactory()).e(MediaItem.fromUri(Uri.parse("file://" + path)));
-        source.g = PlayerId.UNSET;
-        source.l(null);
-        source.d.addEventListener(new Handler(Looper.getMainLooper()), listener);
-        return (a0_2) source.b(id, new DefaultAllocator(true, C.DEFAULT_BUFFER_SEGMENT_SIZE), 0);
+    private static ProgressiveMediaPeriod period(String path, MediaPeriodId id, DrmSessionEventListener listener) {
+        MediaSourceImpl source = (MediaSourceImpl) new MediaSourceFactory(new FileDataSource.Factory(), new DefaultExtractorsFactory()).createMediaSource(MediaItem.fromUri(Uri.parse("file://" + path)));
+        source.playerId = PlayerId.UNSET;
+        source.prepareSourceInternal(null);
+        source.drmEventDispatcher.addEventListener(new Handler(Looper.getMainLooper()), listener);
+        return (ProgressiveMediaPeriod) source.createPeriod(id, new DefaultAllocator(true, C.DEFAULT_BUFFER_SEGMENT_SIZE), 0);
     }
 
-    private static void prepare(a0_2 period) throws Exception {
+    private static void prepare(ProgressiveMediaPeriod period) throws Exception {
         boolean[] prepared = {false};
         period.prepare(new MediaPeriod.Callback() {
             public void onPrepared(MediaPeriod mediaPeriod) {
@@ -139,7 +139,7 @@ public class LibraryPiecesTest {
 
     @Test
     public void periodLoadsTheFilesTracksOrGivesItsError() throws Exception {
-        a0_2 period = period(getClass().getResource("/media/sample.mp4").getPath(), new MediaPeriodId(0), new DrmSessionEventListener() {});
+        ProgressiveMediaPeriod period = period(getClass().getResource("/media/sample.mp4").getPath(), new MediaPeriodId(0), new DrmSessionEventListener() {});
         prepare(period);
         assertEquals(2, period.getTrackGroups().length);
         assertEquals("video/avc", period.getTrackGroups().get(0).getFormat(0).sampleMimeType);
@@ -150,7 +150,7 @@ public class LibraryPiecesTest {
     public void periodsDrmEventsReachTheSourcesListenersForItsWindowAndPeriod() {
         MediaPeriodId id = new MediaPeriodId(0);
         List<MediaPeriodId> heard = new ArrayList<>();
-        a0_2 period = period("/missing.mp4", id, new DrmSessionEventListener() {
+        ProgressiveMediaPeriod period = period("/missing.mp4", id, new DrmSessionEventListener() {
             public void onDrmSessionReleased(int windowIndex, MediaPeriodId mediaPeriodId) {
                 heard.add(windowIndex == 0 ? mediaPeriodId : null);
             }
@@ -162,14 +162,14 @@ public class LibraryPiecesTest {
 
     @Test
     public void clippingWindowIsPublishedOnlyOnChangeOrWhileAPlaceholder() {
-        MediaSourceImpl source = (MediaSourceImpl) new MediaSourceFactory(() -> null, new DefaultExtractorsFactory()).e(MediaItem.fromUri("http://127.0.0.1/a.mp4"));
+        MediaSourceImpl source = (MediaSourceImpl) new MediaSourceFactory(() -> null, new DefaultExtractorsFactory()).createMediaSource(MediaItem.fromUri("http://127.0.0.1/a.mp4"));
         source.updateClippingWindow(C.TIME_UNSET, false, false);
         Object first = source.timeline;
-        assertTrue(first instanceof p0_2);
+        assertTrue(first instanceof SinglePeriodTimeline);
         source.updateClippingWindow(C.TIME_UNSET, false, false);
         assertSame(first, source.timeline);
         source.updateClippingWindow(5000, true, false);
-        p0_2 timeline = (p0_2) source.timeline;
+        SinglePeriodTimeline timeline = (SinglePeriodTimeline) source.timeline;
         assertEquals(5000, timeline.durationUs);
         assertTrue(timeline.isSeekable);
         source.updateClippingWindow(C.TIME_UNSET, true, false);

@@ -1,7 +1,7 @@
 // STAND-IN for a merged name: media3's DefaultLoadErrorHandlingPolicy (no-arg; the real one) and CueEncoder.
-package T2;
+package upstream;
 
 import androidx.media3.exoplayer.upstream.DefaultLoadErrorHandlingPolicy;
 
-public final class i_2 extends DefaultLoadErrorHandlingPolicy {
+public final class LoadErrorPolicy extends DefaultLoadErrorHandlingPolicy {
 }

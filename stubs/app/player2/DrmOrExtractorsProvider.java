@@ -1,4 +1,4 @@
-// STAND-IN for a merged name: media3's DefaultDrmSessionManagerProvider d_2(int) and BundledExtractorsAdapter d_2(factory).
+// STAND-IN for a merged name: media3's DefaultDrmSessionManagerProvider (made with an int) and BundledExtractorsAdapter (made with a factory).
 package app.player2;
 
 import androidx.media3.common.MediaItem;
@@ -6,19 +6,19 @@ import androidx.media3.exoplayer.drm.DefaultDrmSessionManagerProvider;
 import androidx.media3.exoplayer.drm.DrmSessionManager;
 import androidx.media3.extractor.ExtractorsFactory;
 
-public final class d_2 {
+public final class DrmOrExtractorsProvider {
     public final ExtractorsFactory extractorsFactory;
     public final DefaultDrmSessionManagerProvider drmProvider = new DefaultDrmSessionManagerProvider();
 
-    public d_2(int kind) {
+    public DrmOrExtractorsProvider(int kind) {
         this.extractorsFactory = null;
     }
 
-    public d_2(ExtractorsFactory extractorsFactory) {
+    public DrmOrExtractorsProvider(ExtractorsFactory extractorsFactory) {
         this.extractorsFactory = extractorsFactory;
     }
 
-    public DrmSessionManager t(MediaItem mediaItem) {
+    public DrmSessionManager getDrmSessionManager(MediaItem mediaItem) {
         return drmProvider.get(mediaItem);
     }
 }

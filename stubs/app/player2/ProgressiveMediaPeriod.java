@@ -1,4 +1,4 @@
-// STAND-IN for media3's ProgressiveMediaPeriod (package-private there): each MediaPeriod call goes to a real progressive period from media3's ProgressiveMediaSource over this period's own data source, extractors, DRM manager, load-error policy, continue-loading interval and cache key; the source's DRM listeners hear it, its timeline reaches the listener, and it is released when the loader D is. O, L, I, J and f0 are the release state that MediaSourceImpl reads.
+// STAND-IN for media3's ProgressiveMediaPeriod (package-private there): each MediaPeriod call goes to a real progressive period from media3's ProgressiveMediaSource over this period's own data source, extractors, DRM manager, load-error policy, continue-loading interval and cache key; the source's DRM listeners hear it, its timeline reaches the listener, and it is released when its loader is. prepared, sampleQueues, handler, callback and released are the release state that MediaSourceImpl reads.
 package app.player2;
 
 import android.net.Uri;
@@ -26,23 +26,23 @@ import androidx.media3.exoplayer.upstream.Loader;
 
 import java.io.IOException;
 
-public final class a0_2 implements MediaPeriod, Loader.ReleaseCallback {
-    public final u0.l_2 drmEvents;
-    public boolean O;
-    public k0_2[] L = new k0_2[0];
-    public final Loader D = new Loader("ProgressiveMediaPeriod");
-    public final Handler I = new Handler(Looper.getMainLooper());
-    public Object J;
-    public boolean f0;
+public final class ProgressiveMediaPeriod implements MediaPeriod, Loader.ReleaseCallback {
+    public final drm.DrmEventDispatcher drmEvents;
+    public boolean prepared;
+    public SampleQueue[] sampleQueues = new SampleQueue[0];
+    public final Loader loader = new Loader("ProgressiveMediaPeriod");
+    public final Handler handler = new Handler(Looper.getMainLooper());
+    public Object callback;
+    public boolean released;
     private final ProgressiveMediaSource source;
     private final MediaSource.MediaSourceCaller caller;
     private final MediaPeriod period;
 
-    public a0_2(Uri uri, DataSource dataSource, d_2 extractorAdapter, DrmSessionManager drmManager, u0.l_2 drmEvents, T2.i_2 loadErrorPolicy, N_2 events, MediaSourceImpl listener, Allocator allocator, String customCacheKey, int continueLoadingBytes, long imageDurationUs) {
+    public ProgressiveMediaPeriod(Uri uri, DataSource dataSource, DrmOrExtractorsProvider extractorAdapter, DrmSessionManager drmManager, drm.DrmEventDispatcher drmEvents, upstream.LoadErrorPolicy loadErrorPolicy, EventDispatcherCallback events, MediaSourceImpl listener, Allocator allocator, String customCacheKey, int continueLoadingBytes, long imageDurationUs) {
         this.drmEvents = drmEvents;
         MediaItem item = new MediaItem.Builder().setUri(uri).setCustomCacheKey(customCacheKey).setImageDurationMs(Util.usToMs(imageDurationUs)).build();
         source = new ProgressiveMediaSource.Factory(() -> dataSource, extractorAdapter.extractorsFactory).setDrmSessionManagerProvider(mediaItem -> drmManager).setLoadErrorHandlingPolicy(loadErrorPolicy).setContinueLoadingCheckIntervalBytes(continueLoadingBytes).createMediaSource(item);
-        for (Object entry : drmEvents.c) {
+        for (Object entry : drmEvents.listenerAndHandlers) {
             Pair<Handler, DrmSessionEventListener> pair = (Pair<Handler, DrmSessionEventListener>) entry;
             source.addDrmEventListener(pair.first, pair.second);
         }
@@ -50,7 +50,7 @@ public final class a0_2 implements MediaPeriod, Loader.ReleaseCallback {
             Timeline.Window window = timeline.getWindow(0, new Timeline.Window());
             listener.updateClippingWindow(window.durationUs, window.isSeekable, window.isLive());
         };
-        source.prepareSource(caller, listener.g, BandwidthMeter.NO_OP);
+        source.prepareSource(caller, listener.playerId, BandwidthMeter.NO_OP);
         period = source.createPeriod(events.mediaPeriodId, allocator, 0);
     }
 
@@ -59,12 +59,12 @@ public final class a0_2 implements MediaPeriod, Loader.ReleaseCallback {
         period.prepare(new Callback() {
             @Override
             public void onPrepared(MediaPeriod mediaPeriod) {
-                callback.onPrepared(a0_2.this);
+                callback.onPrepared(ProgressiveMediaPeriod.this);
             }
 
             @Override
             public void onContinueLoadingRequested(MediaPeriod mediaPeriod) {
-                callback.onContinueLoadingRequested(a0_2.this);
+                callback.onContinueLoadingRequested(ProgressiveMediaPeriod.this);
             }
         }, positionUs);
     }
@@ -131,8 +131,8 @@ public final class a0_2 implements MediaPeriod, Loader.ReleaseCallback {
 
     @Override
     public void onLoaderReleased() {
-        for (k0_2 queue : L) {
-            queue.h();
+        for (SampleQueue queue : sampleQueues) {
+            queue.reset();
         }
         source.releasePeriod(period);
         source.releaseSource(caller);

@@ -1,5 +1,5 @@
-// STAND-IN for media3's DrmSessionEventListener.EventDispatcher (its list and this constructor are private there): it dispatches to the list c of (handler, listener) pairs it is given, for its window and period.
-package u0;
+// STAND-IN for media3's DrmSessionEventListener.EventDispatcher (its list and this constructor are private there): it dispatches to the list listenerAndHandlers of (handler, listener) pairs it is given, for its window and period.
+package drm;
 
 import android.os.Handler;
 import android.util.Pair;
@@ -12,24 +12,24 @@ import androidx.media3.exoplayer.source.MediaSource.MediaPeriodId;
 
 import java.util.concurrent.CopyOnWriteArrayList;
 
-public final class l_2 extends DrmSessionEventListener.EventDispatcher {
-    public final CopyOnWriteArrayList c;
+public final class DrmEventDispatcher extends DrmSessionEventListener.EventDispatcher {
+    public final CopyOnWriteArrayList listenerAndHandlers;
     public final int windowIndex;
     public final MediaPeriodId mediaPeriodId;
 
-    public l_2(CopyOnWriteArrayList listeners, int windowIndex, MediaPeriodId mediaPeriodId) {
-        this.c = listeners;
+    public DrmEventDispatcher(CopyOnWriteArrayList listeners, int windowIndex, MediaPeriodId mediaPeriodId) {
+        this.listenerAndHandlers = listeners;
         this.windowIndex = windowIndex;
         this.mediaPeriodId = mediaPeriodId;
     }
 
     @Override
     public void addEventListener(Handler handler, DrmSessionEventListener listener) {
-        c.add(Pair.create(handler, listener));
+        listenerAndHandlers.add(Pair.create(handler, listener));
     }
 
     private void dispatch(Consumer<DrmSessionEventListener> event) {
-        for (Object entry : c) {
+        for (Object entry : listenerAndHandlers) {
             Pair<Handler, DrmSessionEventListener> pair = (Pair<Handler, DrmSessionEventListener>) entry;
             Util.postOrRun(pair.first, () -> event.accept(pair.second));
         }

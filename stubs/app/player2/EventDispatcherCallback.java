@@ -5,10 +5,10 @@ import androidx.media3.exoplayer.source.MediaSource.MediaPeriodId;
 import androidx.sqlite.db.SupportSQLiteDatabase;
 import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
-public class N_2 extends SupportSQLiteOpenHelper.Callback {
+public class EventDispatcherCallback extends SupportSQLiteOpenHelper.Callback {
     public final MediaPeriodId mediaPeriodId;
 
-    public N_2(MediaPeriodId mediaPeriodId) {
+    public EventDispatcherCallback(MediaPeriodId mediaPeriodId) {
         super(1);
         this.mediaPeriodId = mediaPeriodId;
     }
