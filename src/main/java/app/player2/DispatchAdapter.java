@@ -56,7 +56,7 @@ import kotlin.jvm.internal.Intrinsics;
  * One adapter for many callback interfaces. The branch taken depends on kind, and target is cast
  * to the type that branch expects, so a mismatched pair fails with ClassCastException.
  */
-public final class DispatchAdapter implements E0.o_2, J0.f_2, SupportSQLiteOpenHelper.Factory, Function, Consumer, com.google.firebase.components.ComponentFactory, SynchronizationGuard.CriticalSection, persistence.StoreFunction, ListenerSet.Event, OnSuccessListener, tasks.Continuation, tasks.OnCompleteListener {
+public final class DispatchAdapter implements trackselection.TrackInfoFactory, extractor.SeekTimestampConverter, SupportSQLiteOpenHelper.Factory, Function, Consumer, com.google.firebase.components.ComponentFactory, SynchronizationGuard.CriticalSection, persistence.StoreFunction, ListenerSet.Event, OnSuccessListener, tasks.Continuation, tasks.OnCompleteListener {
     public final int kind;
     public final Object target;
 
@@ -107,18 +107,18 @@ public final class DispatchAdapter implements E0.o_2, J0.f_2, SupportSQLiteOpenH
         CuesWithTiming sample = (CuesWithTiming) obj;
         switch (kind) {
             case 7: {
-                g1.h_2 handler = (g1.h_2) target;
+                text.SubtitleExtractor handler = (text.SubtitleExtractor) target;
                 handler.getClass();
                 long metadataSeekPositionUs = sample.startTimeUs;
-                handler.b.getClass();
+                handler.trackOutput.getClass();
                 byte[] data = new CueEncoder().encode(sample.cues, sample.durationUs);
-                g1.g mediaSample = new g1.g(metadataSeekPositionUs, data);
-                handler.d.add(mediaSample);
-                long cutoffUs = handler.k_2;
-                // Every sample is queued in d. It is handed on at once only when the cutoff is the
+                text.SubtitleSample mediaSample = new text.SubtitleSample(metadataSeekPositionUs, data);
+                handler.samples.add(mediaSample);
+                long cutoffUs = handler.seekTimeUs;
+                // Every sample is queued in samples. It is handed on at once only when the cutoff is the
                 // -9223372036854775807L sentinel or the sample time is at or after the cutoff.
                 if (cutoffUs == -9223372036854775807L || sample.startTimeUs >= cutoffUs) {
-                    handler.a(mediaSample);
+                    handler.writeToOutput(mediaSample);
                 }
                 return;
             }
@@ -212,13 +212,13 @@ public final class DispatchAdapter implements E0.o_2, J0.f_2, SupportSQLiteOpenH
     }
 
     @Override
-    public ImmutableList e(int index, TrackGroup group, int[] flags) {
+    public ImmutableList createTrackInfos(int index, TrackGroup group, int[] flags) {
         ImmutableList.Builder builder = ImmutableList.builder();
         // flags needs at least group.length entries, one per track, or indexing throws.
         for (int i = 0; i < group.length; i++) {
             int flag = flags[i];
             DefaultTrackSelector.Parameters options = (DefaultTrackSelector.Parameters) target;
-            builder.add(new E0.h_2(index, group, i, options, flag));
+            builder.add(new trackselection.TrackInfo(index, group, i, options, flag));
         }
         return builder.build();
     }
@@ -229,7 +229,7 @@ public final class DispatchAdapter implements E0.o_2, J0.f_2, SupportSQLiteOpenH
     }
 
     @Override
-    public long h(long timeUs) {
+    public long timeUsToTargetTime(long timeUs) {
         FlacStreamMetadata streamInfo = (FlacStreamMetadata) target;
         // Converts microseconds to a unit index, clamped to [0, totalSamples - 1]. For example, 500000 µs
         // with sampleRate = 44100 gives 22050. Multiplying before dividing keeps precision but can overflow
@@ -255,7 +255,7 @@ public final class DispatchAdapter implements E0.o_2, J0.f_2, SupportSQLiteOpenH
                 ((Player.Listener) obj).onCues((CueGroup) target);
                 return;
             case 19:
-                ((Player.Listener) obj).onMediaMetadataChanged(((p0.u_2) target).s.O);
+                ((Player.Listener) obj).onMediaMetadataChanged(((exoplayer.ComponentListener) target).player.mediaMetadata);
                 return;
             case 20:
                 ((Player.Listener) obj).onMetadata((Metadata) target);
@@ -264,19 +264,19 @@ public final class DispatchAdapter implements E0.o_2, J0.f_2, SupportSQLiteOpenH
                 ((Player.Listener) obj).onCues((List) target);
                 return;
             case 23:
-                ((q0.i_2) obj).n = (PlaybackException) target;
+                ((analytics.MediaMetricsListener) obj).pendingPlayerError = (PlaybackException) target;
                 return;
             case 24: {
-                q0.i_2 stats = (q0.i_2) obj;
+                analytics.MediaMetricsListener stats = (analytics.MediaMetricsListener) obj;
                 DecoderCounters counters = (DecoderCounters) target;
-                stats.x += counters.droppedBufferCount;
-                stats.y += counters.renderedOutputBufferCount;
+                stats.droppedFrames += counters.droppedBufferCount;
+                stats.playedFrames += counters.renderedOutputBufferCount;
                 return;
             }
             default: {
-                q0.i_2 stats = (q0.i_2) obj;
+                analytics.MediaMetricsListener stats = (analytics.MediaMetricsListener) obj;
                 stats.getClass();
-                stats.v = ((MediaLoadData) target).dataType;
+                stats.ioErrorType = ((MediaLoadData) target).dataType;
                 return;
             }
         }

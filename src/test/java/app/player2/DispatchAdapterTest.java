@@ -89,10 +89,10 @@ public class DispatchAdapterTest {
     public void trackInfosAreOnePerTrack() {
         Format format = new Format.Builder().build();
         int[] support = {4, 3, 4};
-        ImmutableList infos = new DispatchAdapter(DefaultTrackSelector.Parameters.DEFAULT, 0).e(1, new TrackGroup(format, format, format), support);
+        ImmutableList infos = new DispatchAdapter(DefaultTrackSelector.Parameters.DEFAULT, 0).createTrackInfos(1, new TrackGroup(format, format, format), support);
         assertEquals(3, infos.size());
         for (int i = 0; i < 3; i++) {
-            E0.h_2 info = (E0.h_2) infos.get(i);
+            trackselection.TrackInfo info = (trackselection.TrackInfo) infos.get(i);
             assertEquals(i, info.trackIndex);
             assertEquals(support[i], info.formatSupport);
         }

@@ -1,11 +1,11 @@
 // STAND-IN for media3 SubtitleExtractor's private Sample: time and encoded cues.
-package g1;
+package text;
 
-public final class g {
+public final class SubtitleSample {
     public final long timeUs;
     public final byte[] data;
 
-    public g(long timeUs, byte[] data) {
+    public SubtitleSample(long timeUs, byte[] data) {
         this.timeUs = timeUs;
         this.data = data;
     }

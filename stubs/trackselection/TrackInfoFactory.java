@@ -1,10 +1,10 @@
 // STAND-IN for media3's DefaultTrackSelector.TrackInfo.Factory (private there).
-package E0;
+package trackselection;
 
 import androidx.media3.common.TrackGroup;
 
 import com.google.common.collect.ImmutableList;
 
-public interface o_2 {
-    ImmutableList e(int rendererIndex, TrackGroup group, int[] formatSupport);
+public interface TrackInfoFactory {
+    ImmutableList createTrackInfos(int rendererIndex, TrackGroup group, int[] formatSupport);
 }

@@ -1,17 +1,17 @@
 // STAND-IN for a private DefaultTrackSelector.TrackInfo subclass: one track of a group.
-package E0;
+package trackselection;
 
 import androidx.media3.common.TrackGroup;
 import androidx.media3.exoplayer.trackselection.DefaultTrackSelector;
 
-public final class h_2 {
+public final class TrackInfo {
     public final int rendererIndex;
     public final TrackGroup trackGroup;
     public final int trackIndex;
     public final DefaultTrackSelector.Parameters parameters;
     public final int formatSupport;
 
-    public h_2(int rendererIndex, TrackGroup trackGroup, int trackIndex, DefaultTrackSelector.Parameters parameters, int formatSupport) {
+    public TrackInfo(int rendererIndex, TrackGroup trackGroup, int trackIndex, DefaultTrackSelector.Parameters parameters, int formatSupport) {
         this.rendererIndex = rendererIndex;
         this.trackGroup = trackGroup;
         this.trackIndex = trackIndex;
