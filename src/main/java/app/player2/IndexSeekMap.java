@@ -8,10 +8,10 @@ import androidx.media3.extractor.FlacSeekTableSeekMap;
 import androidx.media3.extractor.FlacStreamMetadata;
 import androidx.media3.extractor.SeekMap;
 
-import com.google.android.gms.internal.ads.BI;
-import com.google.android.gms.internal.ads.y1_2;
+import com.google.android.gms.internal.ads.AdAllocation;
+import com.google.android.gms.internal.ads.AdOggSeeker;
 
-public final class IndexSeekMap implements y1_2, e1.d_2 {
+public final class IndexSeekMap implements AdOggSeeker, ogg.OggSeeker {
     public long pendingSeekUs;
     public Object source;
     public Object timeline;
@@ -21,7 +21,7 @@ public final class IndexSeekMap implements y1_2, e1.d_2 {
     }
 
     public IndexSeekMap(long durationUs) {
-        com.google.android.gms.internal.ads.C_2.b0((BI) this.source == null);
+        com.google.android.gms.internal.ads.AdChecks.checkState((AdAllocation) this.source == null);
         this.durationUs = durationUs;
         // pendingSeekUs starts at durationUs plus 65536.
         this.pendingSeekUs = durationUs + 65536L;
@@ -34,20 +34,20 @@ public final class IndexSeekMap implements y1_2, e1.d_2 {
     }
 
     @Override
-    public com.google.android.gms.internal.ads.L_2 b() {
+    public com.google.android.gms.internal.ads.AdSeekMap createAdSeekMap() {
         // durationUs must have been set to something other than -1.
-        com.google.android.gms.internal.ads.C_2.b0(this.durationUs != -1);
-        return new com.google.android.gms.internal.ads.E_2((FlacStreamMetadata) this.source, this.durationUs, 0);
+        com.google.android.gms.internal.ads.AdChecks.checkState(this.durationUs != -1);
+        return new com.google.android.gms.internal.ads.AdFlacSeekMap((FlacStreamMetadata) this.source, this.durationUs, 0);
     }
 
     @Override
-    public SeekMap e() {
+    public SeekMap createSeekMap() {
         Assertions.checkState(this.durationUs != -1);
         return new FlacSeekTableSeekMap((FlacStreamMetadata) this.source, this.durationUs);
     }
 
     @Override
-    public long f(com.google.android.gms.internal.ads.u_2 input) {
+    public long readAdInput(com.google.android.gms.internal.ads.AdExtractorInput input) {
         long pending = this.pendingSeekUs;
         // A negative value means no pending seek.
         if (pending < 0) {
@@ -60,13 +60,13 @@ public final class IndexSeekMap implements y1_2, e1.d_2 {
     }
 
     @Override
-    public void i(long timeUs) {
+    public void startAdSeek(long timeUs) {
         // Stores the table entry at the index found for timeUs as the next pending seek.
-        this.pendingSeekUs = ((long[]) ((Z1.s_2) this.timeline).t)[Util.binarySearchFloor((long[]) ((Z1.s_2) this.timeline).t, timeUs, true, true)];
+        this.pendingSeekUs = ((long[]) ((seeking.SeekTable) this.timeline).points)[Util.binarySearchFloor((long[]) ((seeking.SeekTable) this.timeline).points, timeUs, true, true)];
     }
 
     @Override
-    public long o(ExtractorInput input) {
+    public long read(ExtractorInput input) {
         long pending = this.pendingSeekUs;
         if (pending < 0) {
             return -1L;
@@ -76,7 +76,7 @@ public final class IndexSeekMap implements y1_2, e1.d_2 {
     }
 
     @Override
-    public void r(long timeUs) {
+    public void startSeek(long timeUs) {
         long[] offsets = (long[]) ((FlacStreamMetadata.SeekTable) this.timeline).pointSampleNumbers;
         this.pendingSeekUs = offsets[Util.binarySearchFloor(offsets, timeUs, true, true)];
     }

@@ -103,13 +103,13 @@ public class LibraryPiecesTest {
     @Test
     public void aPendingSeekIsGivenOnceAsMinusItsPositionPlusTwo() {
         IndexSeekMap map = new IndexSeekMap(0, 0);
-        assertEquals(-2, map.o(null));
-        assertEquals(-1, map.o(null));
+        assertEquals(-2, map.read(null));
+        assertEquals(-1, map.read(null));
         map.timeline = new FlacStreamMetadata.SeekTable(new long[]{0, 10, 20}, new long[]{0, 100, 200});
-        map.r(15);
-        assertEquals(-12, map.o(null));
-        assertEquals(-1, map.o(null));
-        assertEquals(-2, new IndexSeekMap(0, 0).f(null));
+        map.startSeek(15);
+        assertEquals(-12, map.read(null));
+        assertEquals(-1, map.read(null));
+        assertEquals(-2, new IndexSeekMap(0, 0).readAdInput(null));
     }
 
     private static ProgressiveMediaPeriod period(String path, MediaPeriodId id, DrmSessionEventListener listener) {

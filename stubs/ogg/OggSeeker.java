@@ -1,13 +1,13 @@
 // STAND-IN for media3's OggSeeker (package-private there).
-package e1;
+package ogg;
 
 import androidx.media3.extractor.ExtractorInput;
 import androidx.media3.extractor.SeekMap;
 
-public interface d_2 {
-    SeekMap e();
+public interface OggSeeker {
+    SeekMap createSeekMap();
 
-    long o(ExtractorInput input);
+    long read(ExtractorInput input);
 
-    void r(long timeUs);
+    void startSeek(long timeUs);
 }

@@ -1,5 +1,5 @@
 // STAND-IN for the ad SDK's copy of an extractor input.
 package com.google.android.gms.internal.ads;
 
-public final class u_2 {
+public final class AdExtractorInput {
 }

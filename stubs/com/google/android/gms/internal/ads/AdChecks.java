@@ -1,8 +1,8 @@
 // STAND-IN for the ad SDK's state check.
 package com.google.android.gms.internal.ads;
 
-public final class C_2 {
-    public static void b0(boolean expression) {
+public final class AdChecks {
+    public static void checkState(boolean expression) {
         if (!expression) {
             throw new IllegalStateException();
         }

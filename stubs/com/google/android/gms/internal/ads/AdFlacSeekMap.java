@@ -3,11 +3,11 @@ package com.google.android.gms.internal.ads;
 
 import androidx.media3.extractor.FlacStreamMetadata;
 
-public final class E_2 implements L_2 {
+public final class AdFlacSeekMap implements AdSeekMap {
     public final FlacStreamMetadata metadata;
     public final long firstFrameOffset;
 
-    public E_2(FlacStreamMetadata metadata, long firstFrameOffset, int unused) {
+    public AdFlacSeekMap(FlacStreamMetadata metadata, long firstFrameOffset, int unused) {
         this.metadata = metadata;
         this.firstFrameOffset = firstFrameOffset;
     }
