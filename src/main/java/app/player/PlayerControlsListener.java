@@ -56,7 +56,7 @@ public final class PlayerControlsListener implements View.OnClickListener {
                         QualityDialogListener dialogListener = new QualityDialogListener(this, 0);
                         builder.setSingleChoiceItems(items, checkedItem, dialogListener);
                         builder.setPositiveButton(2131886338, new QualityDialogListener(this, 1));
-                        builder.setNegativeButton(2131886124, new C2.e_2(1));
+                        builder.setNegativeButton(2131886124, new dialogs.CancelListener(1));
                         builder.create().show();
                     } else {
                         Toast.makeText(activity, "Nenhuma qualidade de vídeo encontrada.", 0).show();

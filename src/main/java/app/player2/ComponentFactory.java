@@ -34,7 +34,7 @@ import java.util.concurrent.ScheduledExecutorService;
 /**
  * Stateless strategy object; each interface method picks its behaviour from kind.
  */
-public final class ComponentFactory implements Function, Consumer, L1.m_2, ExtractorsFactory, Q3.B_2, com.google.firebase.components.ComponentFactory, Id3Decoder.FramePredicate, LibraryVersionComponent.VersionExtractor<Context> {
+public final class ComponentFactory implements Function, Consumer, transition.TransitionNotification, ExtractorsFactory, Q3.B_2, com.google.firebase.components.ComponentFactory, Id3Decoder.FramePredicate, LibraryVersionComponent.VersionExtractor<Context> {
     public final int kind;
 
     public ComponentFactory(int kind) {
@@ -86,23 +86,23 @@ public final class ComponentFactory implements Function, Consumer, L1.m_2, Extra
     }
 
     @Override
-    public void d(L1.l_2 listener, Transition event) {
+    public void notifyListener(transition.TransitionListener listener, Transition event) {
         switch (kind) {
             case 8:
-                listener.d(event);
+                listener.onTransitionStart(event);
                 return;
             case 9:
-                listener.a(event);
+                listener.onTransitionEnd(event);
                 return;
             case 10:
-                listener.e(event);
+                listener.onTransitionCancel(event);
                 return;
             case 11:
-                listener.b();
+                listener.onTransitionPause();
                 return;
-            // Every kind outside 8 to 11 calls c().
+            // Every kind outside 8 to 11 calls onTransitionResume().
             default:
-                listener.c();
+                listener.onTransitionResume();
                 return;
 
         }

@@ -139,7 +139,7 @@ public final class DispatchAdapter implements trackselection.TrackInfoFactory, e
         if (name == null || name.length() == 0) {
             throw new IllegalArgumentException("Must set a non-null database name to a configuration that uses the no backup directory.".toString());
         }
-        return new H1.g(context, name, callback, true, true);
+        return new framework.FrameworkSQLiteOpenHelper(context, name, callback, true, true);
     }
 
     @Override

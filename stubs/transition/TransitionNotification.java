@@ -1,8 +1,8 @@
 // STAND-IN for androidx.transition's Transition.TransitionNotification (package-private there).
-package L1;
+package transition;
 
 import androidx.transition.Transition;
 
-public interface m_2 {
-    void d(l_2 listener, Transition transition);
+public interface TransitionNotification {
+    void notifyListener(TransitionListener listener, Transition transition);
 }

@@ -1,13 +1,13 @@
 // STAND-IN for the ad service's merged dialog listener: it cancels the dialog.
-package C2;
+package dialogs;
 
 import android.content.DialogInterface;
 
-public final class e_2 implements DialogInterface.OnClickListener {
+public final class CancelListener implements DialogInterface.OnClickListener {
 
     public final int kind;
 
-    public e_2(int kind) {
+    public CancelListener(int kind) {
         this.kind = kind;
     }
 

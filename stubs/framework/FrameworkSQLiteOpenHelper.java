@@ -1,5 +1,5 @@
 // STAND-IN for androidx.sqlite's FrameworkSQLiteOpenHelper (its constructor is Kotlin-internal there): the real helper, made by the public framework factory.
-package H1;
+package framework;
 
 import android.content.Context;
 
@@ -7,10 +7,10 @@ import androidx.sqlite.db.SupportSQLiteDatabase;
 import androidx.sqlite.db.SupportSQLiteOpenHelper;
 import androidx.sqlite.db.framework.FrameworkSQLiteOpenHelperFactory;
 
-public final class g implements SupportSQLiteOpenHelper {
+public final class FrameworkSQLiteOpenHelper implements SupportSQLiteOpenHelper {
     public final SupportSQLiteOpenHelper helper;
 
-    public g(Context context, String name, SupportSQLiteOpenHelper.Callback callback, boolean useNoBackupDirectory, boolean allowDataLossOnRecovery) {
+    public FrameworkSQLiteOpenHelper(Context context, String name, SupportSQLiteOpenHelper.Callback callback, boolean useNoBackupDirectory, boolean allowDataLossOnRecovery) {
         this.helper = new FrameworkSQLiteOpenHelperFactory().create(SupportSQLiteOpenHelper.Configuration.builder(context).name(name).callback(callback).noBackupDirectory(useNoBackupDirectory).allowDataLossOnRecovery(allowDataLossOnRecovery).build());
     }
 
