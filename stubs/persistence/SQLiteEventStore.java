@@ -7,7 +7,7 @@ import android.database.sqlite.SQLiteDatabase;
 
 import com.google.android.datatransport.runtime.firebase.transport.LogEventDropped;
 
-public class SQLiteEventStore implements ClientHealthMetricsStore, EventStore {
+public class SQLiteEventStore {
     public final SQLiteDatabase db;
     public Clock clock;
     public final Config config;

@@ -134,7 +134,7 @@ public final class DispatchAdapter implements trackselection.TrackInfoFactory, e
         Intrinsics.checkNotNullParameter(context, "$context");
         EventDispatcherCallback callback = (EventDispatcherCallback) configuration.callback;
         Intrinsics.checkNotNullParameter(callback, "callback");
-        String name = (String) configuration.name;
+        String name = configuration.name;
         // A null or empty name is rejected before any database is opened.
         if (name == null || name.length() == 0) {
             throw new IllegalArgumentException("Must set a non-null database name to a configuration that uses the no backup directory.".toString());
@@ -147,7 +147,7 @@ public final class DispatchAdapter implements trackselection.TrackInfoFactory, e
         Object obj = target;
         switch (kind) {
             case 11: {
-                persistence.SQLiteEventStore store = (persistence.SQLiteEventStore) (persistence.ClientHealthMetricsStore) obj;
+                persistence.SQLiteEventStore store = (persistence.SQLiteEventStore) obj;
                 store.getClass();
                 firebasemessaging.ClientMetricsBuilder builder = new firebasemessaging.ClientMetricsBuilder(11);
                 HashMap map = new HashMap();
@@ -166,7 +166,7 @@ public final class DispatchAdapter implements trackselection.TrackInfoFactory, e
             }
             case 12: {
                 // Records the expired events per transport as dropped, then deletes them.
-                persistence.SQLiteEventStore store = (persistence.SQLiteEventStore) (persistence.EventStore) obj;
+                persistence.SQLiteEventStore store = (persistence.SQLiteEventStore) obj;
                 // Rows older than now minus config.cleanUpAgeMs are expired; for example, 10000 minus 3000 expires
                 // timestamps below 7000.
                 long cutoff = store.clock.getTime() - store.config.cleanUpAgeMs;
@@ -225,7 +225,7 @@ public final class DispatchAdapter implements trackselection.TrackInfoFactory, e
 
     @Override
     public Object create(ComponentContainer container) {
-        return new heartbeatinfo.DefaultHeartBeatController((Context) container.get(Context.class), ((FirebaseApp) container.get(FirebaseApp.class)).getPersistenceKey(), container.setOf(Qualified.unqualified(HeartBeatConsumer.class)), container.getProvider(UserAgentPublisher.class), (Executor) container.get((Qualified) target));
+        return new heartbeatinfo.DefaultHeartBeatController(container.get(Context.class), container.get(FirebaseApp.class).getPersistenceKey(), container.setOf(Qualified.unqualified(HeartBeatConsumer.class)), container.getProvider(UserAgentPublisher.class), (Executor) container.get((Qualified) target));
     }
 
     @Override
@@ -234,7 +234,7 @@ public final class DispatchAdapter implements trackselection.TrackInfoFactory, e
         // Converts microseconds to a unit index, clamped to [0, totalSamples - 1]. For example, 500000 µs
         // with sampleRate = 44100 gives 22050. Multiplying before dividing keeps precision but can overflow
         // for very large timeUs.
-        return Util.constrainValue((timeUs * ((long) streamInfo.sampleRate)) / 1000000, 0L, streamInfo.totalSamples - 1);
+        return Util.constrainValue((timeUs * streamInfo.sampleRate) / 1000000, 0L, streamInfo.totalSamples - 1);
     }
 
     @Override

@@ -30,7 +30,7 @@ public final class IndexSeekMap implements AdOggSeeker, ogg.OggSeeker {
     public IndexSeekMap(int positionHolder, long durationUs) {
         Assertions.checkState((Allocation) this.source == null);
         this.durationUs = durationUs;
-        this.pendingSeekUs = durationUs + ((long) positionHolder);
+        this.pendingSeekUs = durationUs + positionHolder;
     }
 
     @Override
@@ -77,7 +77,7 @@ public final class IndexSeekMap implements AdOggSeeker, ogg.OggSeeker {
 
     @Override
     public void startSeek(long timeUs) {
-        long[] offsets = (long[]) ((FlacStreamMetadata.SeekTable) this.timeline).pointSampleNumbers;
+        long[] offsets = ((FlacStreamMetadata.SeekTable) this.timeline).pointSampleNumbers;
         this.pendingSeekUs = offsets[Util.binarySearchFloor(offsets, timeUs, true, true)];
     }
 }
