@@ -1,10 +1,12 @@
 // STAND-IN for media3's ClippingMediaPeriod state that is package-private there: start, end, pending discontinuity.
 package app.player2;
 
+import androidx.media3.common.C;
+
 public class ClippingMediaPeriod {
     public long startUs;
     public long endUs;
-    public long pendingDiscontinuityUs = -9223372036854775807L;
+    public long pendingDiscontinuityUs = C.TIME_UNSET;
     public long bufferedPositionUs;
 
     public ClippingMediaPeriod(long startUs, long endUs) {
@@ -13,7 +15,7 @@ public class ClippingMediaPeriod {
     }
 
     public boolean isPendingInitialDiscontinuity() {
-        return pendingDiscontinuityUs != -9223372036854775807L;
+        return pendingDiscontinuityUs != C.TIME_UNSET;
     }
 
     public long getBufferedPositionUs() {

@@ -1,5 +1,6 @@
 package app.player2;
 
+import androidx.media3.common.C;
 import androidx.media3.common.Format;
 import androidx.media3.decoder.DecoderInputBuffer;
 import androidx.media3.exoplayer.FormatHolder;
@@ -27,17 +28,17 @@ public final class ClippingSampleStream implements SampleStream {
         ClippingMediaPeriod clipping = this.sampleTimeline;
         // While isPendingInitialDiscontinuity() holds, reads and skips report -3 and leave the wrapped stream untouched.
         if (clipping.isPendingInitialDiscontinuity()) {
-            return -3;
+            return C.RESULT_NOTHING_READ;
         }
         // After the clip end, every read returns end of stream without reading the wrapped stream.
         if (this.endOfStream) {
-            buffer.setFlags(4);
-            return -4;
+            buffer.setFlags(C.BUFFER_FLAG_END_OF_STREAM);
+            return C.RESULT_BUFFER_READ;
         }
         // Taken before the read so the check below reflects the state before this read.
         long bufferedUs = clipping.getBufferedPositionUs();
         int result = this.wrappedStream.readData(formatHolder, buffer, readFlags);
-        if (result == -5) {
+        if (result == C.RESULT_FORMAT_READ) {
             Format format = formatHolder.format;
             format.getClass();
             int padding = format.encoderPadding;
@@ -56,16 +57,16 @@ public final class ClippingSampleStream implements SampleStream {
                 builder.setEncoderPadding(padding);
                 formatHolder.format = builder.build();
             }
-            return -5;
+            return C.RESULT_FORMAT_READ;
         }
         long endUs = clipping.endUs;
         // The end is reached when a sample is at or past endUs, or when nothing was read, the
         // buffered position is Long.MIN_VALUE and buffer.waitingForKeys is false.
-        if (endUs != Long.MIN_VALUE && ((result == -4 && buffer.timeUs >= endUs) || (result == -3 && bufferedUs == Long.MIN_VALUE && !buffer.waitingForKeys))) {
+        if (endUs != Long.MIN_VALUE && ((result == C.RESULT_BUFFER_READ && buffer.timeUs >= endUs) || (result == C.RESULT_NOTHING_READ && bufferedUs == Long.MIN_VALUE && !buffer.waitingForKeys))) {
             buffer.clear();
-            buffer.setFlags(4);
+            buffer.setFlags(C.BUFFER_FLAG_END_OF_STREAM);
             this.endOfStream = true;
-            return -4;
+            return C.RESULT_BUFFER_READ;
         }
         return result;
     }
@@ -78,7 +79,7 @@ public final class ClippingSampleStream implements SampleStream {
     @Override
     public final int skipData(long positionUs) {
         if (this.sampleTimeline.isPendingInitialDiscontinuity()) {
-            return -3;
+            return C.RESULT_NOTHING_READ;
         }
         return this.wrappedStream.skipData(positionUs);
     }
