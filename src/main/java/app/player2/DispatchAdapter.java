@@ -7,6 +7,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.os.Bundle;
 import android.util.Log;
 
+import androidx.media3.common.C;
 import androidx.media3.common.MediaMetadata;
 import androidx.media3.common.Metadata;
 import androidx.media3.common.PlaybackException;
@@ -117,7 +118,7 @@ public final class DispatchAdapter implements trackselection.TrackInfoFactory, e
                 long cutoffUs = handler.seekTimeUs;
                 // Every sample is queued in samples. It is handed on at once only when the cutoff is the
                 // -9223372036854775807L sentinel or the sample time is at or after the cutoff.
-                if (cutoffUs == -9223372036854775807L || sample.startTimeUs >= cutoffUs) {
+                if (cutoffUs == C.TIME_UNSET || sample.startTimeUs >= cutoffUs) {
                     handler.writeToOutput(mediaSample);
                 }
                 return;

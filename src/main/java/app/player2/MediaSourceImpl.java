@@ -3,6 +3,7 @@ package app.player2;
 import android.net.Uri;
 import android.os.Looper;
 
+import androidx.media3.common.C;
 import androidx.media3.common.MediaItem;
 import androidx.media3.common.util.Assertions;
 import androidx.media3.common.util.Util;
@@ -41,7 +42,7 @@ public final class MediaSourceImpl extends BaseMediaSource {
         // Starting as a placeholder makes the first updateClippingWindow publish a timeline even
         // when nothing changed.
         this.timelineIsPlaceholder = true;
-        this.clippingStartUs = -9223372036854775807L;
+        this.clippingStartUs = C.TIME_UNSET;
     }
 
     @Override
@@ -129,13 +130,13 @@ public final class MediaSourceImpl extends BaseMediaSource {
     public final void refreshSourceInfo() {
         MediaItem item = getMediaItem();
         // item.liveConfiguration is passed only once prepared is set.
-        SinglePeriodTimeline timeline = new SinglePeriodTimeline(-9223372036854775807L, -9223372036854775807L, this.clippingStartUs, this.clippingStartUs, 0L, 0L, this.loaded, false, false, null, item, this.prepared ? item.liveConfiguration : null);
+        SinglePeriodTimeline timeline = new SinglePeriodTimeline(C.TIME_UNSET, C.TIME_UNSET, this.clippingStartUs, this.clippingStartUs, 0L, 0L, this.loaded, false, false, null, item, this.prepared ? item.liveConfiguration : null);
         refreshSourceInfo(this.timelineIsPlaceholder ? new PlaceholderTimeline(timeline) : timeline);
     }
 
     public final void updateClippingWindow(long startPositionUs, boolean isLastWindow, boolean windowAtStartTimeWasRemoved) {
         // An unset start keeps the current clipping start.
-        if (startPositionUs == -9223372036854775807L) {
+        if (startPositionUs == C.TIME_UNSET) {
             startPositionUs = this.clippingStartUs;
         }
         // Publishes only when something changed, or while the placeholder is still shown.
