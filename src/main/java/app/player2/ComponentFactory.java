@@ -76,7 +76,7 @@ public final class ComponentFactory implements Function, Consumer, transition.Tr
             case 15:
                 return new Extractor[]{new FlvExtractor()};
             case 24:
-                return new Extractor[]{new Mp4Extractor(SubtitleParser.Factory.UNSUPPORTED, 16)};
+                return new Extractor[]{new Mp4Extractor(SubtitleParser.Factory.UNSUPPORTED, Mp4Extractor.FLAG_EMIT_RAW_SUBTITLE_DATA)};
             // Any kind other than 13, 15 and 24 yields an OggExtractor.
             default:
                 return new Extractor[]{new OggExtractor()};

@@ -235,7 +235,7 @@ public final class DispatchAdapter implements trackselection.TrackInfoFactory, e
         // Converts microseconds to a unit index, clamped to [0, totalSamples - 1]. For example, 500000 µs
         // with sampleRate = 44100 gives 22050. Multiplying before dividing keeps precision but can overflow
         // for very large timeUs.
-        return Util.constrainValue((timeUs * streamInfo.sampleRate) / 1000000, 0L, streamInfo.totalSamples - 1);
+        return Util.constrainValue((timeUs * streamInfo.sampleRate) / C.MICROS_PER_SECOND, 0L, streamInfo.totalSamples - 1);
     }
 
     @Override

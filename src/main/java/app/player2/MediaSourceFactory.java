@@ -4,6 +4,7 @@ import androidx.media3.common.MediaItem;
 import androidx.media3.common.util.Assertions;
 import androidx.media3.datasource.DataSource;
 import androidx.media3.exoplayer.drm.DrmSessionManager;
+import androidx.media3.exoplayer.source.ProgressiveMediaSource;
 import androidx.media3.extractor.DefaultExtractorsFactory;
 
 public final class MediaSourceFactory implements SourceFactory {
@@ -23,7 +24,7 @@ public final class MediaSourceFactory implements SourceFactory {
         this.trackFactory = trackFactory;
         this.bufferPool = bufferPool;
         // 1048576 bytes (1 MiB) becomes continueLoadingBytes for every source.
-        this.bufferSize = 1048576;
+        this.bufferSize = ProgressiveMediaSource.DEFAULT_LOADING_CHECK_INTERVAL_BYTES;
     }
 
     @Override
