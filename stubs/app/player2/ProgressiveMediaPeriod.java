@@ -1,4 +1,4 @@
-// STAND-IN for media3's ProgressiveMediaPeriod (package-private there): each MediaPeriod call goes to a real progressive period from media3's ProgressiveMediaSource over this period's own data source, extractors, DRM manager, load-error policy, continue-loading interval and cache key; the source's DRM listeners hear it, its timeline reaches the listener, and it is released when its loader is. prepared, sampleQueues, handler, callback and released are the release state that MediaSourceImpl reads.
+// STAND-IN for media3's ProgressiveMediaPeriod (package-private there): each MediaPeriod call goes to a real progressive period from media3's ProgressiveMediaSource over this period's own data source, extractors, DRM manager, load-error policy, continue-loading interval and cache key; the source's DRM listeners hear it, its timeline reaches the listener, and it is released when its loader is. Its fields prepared, sampleQueues, handler, callback and released are the release state that MediaSourceImpl reads.
 package app.player2;
 
 import android.net.Uri;
