@@ -23,19 +23,17 @@ import androidx.transition.Transition;
 import com.google.common.base.Function;
 import com.google.firebase.CommonRegistrarValues;
 import com.google.firebase.components.ComponentContainer;
-import com.google.firebase.components.Lazy;
 import com.google.firebase.concurrent.RegistrarExecutors;
 import com.google.firebase.concurrent.UiExecutor;
 import com.google.firebase.platforminfo.LibraryVersionComponent;
 
 import java.lang.reflect.Constructor;
 import java.lang.reflect.InvocationTargetException;
-import java.util.concurrent.ScheduledExecutorService;
 
 /**
  * Stateless strategy object; each interface method picks its behaviour from kind.
  */
-public final class ComponentFactory implements Function, Consumer, L1.m_2, ExtractorsFactory, Q3.B_2, com.google.firebase.components.ComponentFactory, Id3Decoder.FramePredicate, LibraryVersionComponent.VersionExtractor<Context> {
+public final class ComponentFactory implements Function, Consumer, transition.TransitionNotification, ExtractorsFactory, Q3.B_2, com.google.firebase.components.ComponentFactory, Id3Decoder.FramePredicate, LibraryVersionComponent.VersionExtractor<Context> {
     public final int kind;
 
     public ComponentFactory(int kind) {
@@ -66,8 +64,8 @@ public final class ComponentFactory implements Function, Consumer, L1.m_2, Extra
 
     @Override
     public void accept(Object obj) {
-        i0_2 holder = (i0_2) obj;
-        holder.b.release();
+        SharedSampleMetadata holder = (SharedSampleMetadata) obj;
+        holder.drmSessionReference.release();
     }
 
     @Override
@@ -78,7 +76,7 @@ public final class ComponentFactory implements Function, Consumer, L1.m_2, Extra
             case 15:
                 return new Extractor[]{new FlvExtractor()};
             case 24:
-                return new Extractor[]{new Mp4Extractor(SubtitleParser.Factory.UNSUPPORTED, 16)};
+                return new Extractor[]{new Mp4Extractor(SubtitleParser.Factory.UNSUPPORTED, Mp4Extractor.FLAG_EMIT_RAW_SUBTITLE_DATA)};
             // Any kind other than 13, 15 and 24 yields an OggExtractor.
             default:
                 return new Extractor[]{new OggExtractor()};
@@ -87,23 +85,23 @@ public final class ComponentFactory implements Function, Consumer, L1.m_2, Extra
     }
 
     @Override
-    public void d(L1.l_2 listener, Transition event) {
+    public void notifyListener(transition.TransitionListener listener, Transition event) {
         switch (kind) {
             case 8:
-                listener.d(event);
+                listener.onTransitionStart(event);
                 return;
             case 9:
-                listener.a(event);
+                listener.onTransitionEnd(event);
                 return;
             case 10:
-                listener.e(event);
+                listener.onTransitionCancel(event);
                 return;
             case 11:
-                listener.b();
+                listener.onTransitionPause();
                 return;
-            // Every kind outside 8 to 11 calls c().
+            // Every kind outside 8 to 11 calls onTransitionResume().
             default:
-                listener.c();
+                listener.onTransitionResume();
                 return;
 
         }
@@ -137,7 +135,7 @@ public final class ComponentFactory implements Function, Consumer, L1.m_2, Extra
             default:
                 String installerPackageName = context.getPackageManager().getInstallerPackageName(context.getPackageName());
                 // Gives an empty string when no installer is recorded.
-                return installerPackageName != null ? CommonRegistrarValues.a(installerPackageName) : "";
+                return installerPackageName != null ? CommonRegistrarValues.safeValue(installerPackageName) : "";
 
         }
     }
@@ -146,13 +144,12 @@ public final class ComponentFactory implements Function, Consumer, L1.m_2, Extra
     public Object create(ComponentContainer container) {
         switch (kind) {
             case 25:
-                return (ScheduledExecutorService) RegistrarExecutors.a_3.get();
+                return RegistrarExecutors.BG_EXECUTOR.get();
             case 26:
-                return (ScheduledExecutorService) RegistrarExecutors.c.get();
+                return RegistrarExecutors.BLOCKING_EXECUTOR.get();
             case 27:
-                return (ScheduledExecutorService) RegistrarExecutors.b.get();
+                return RegistrarExecutors.LITE_EXECUTOR.get();
             default: {
-                Lazy lazyExecutor = RegistrarExecutors.a_3;
                 return UiExecutor.INSTANCE;
             }
         }

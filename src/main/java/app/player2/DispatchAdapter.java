@@ -7,6 +7,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.os.Bundle;
 import android.util.Log;
 
+import androidx.media3.common.C;
 import androidx.media3.common.MediaMetadata;
 import androidx.media3.common.Metadata;
 import androidx.media3.common.PlaybackException;
@@ -56,7 +57,7 @@ import kotlin.jvm.internal.Intrinsics;
  * One adapter for many callback interfaces. The branch taken depends on kind, and target is cast
  * to the type that branch expects, so a mismatched pair fails with ClassCastException.
  */
-public final class DispatchAdapter implements E0.o_2, J0.f_2, SupportSQLiteOpenHelper.Factory, Function, Consumer, com.google.firebase.components.ComponentFactory, SynchronizationGuard.CriticalSection, o2.h_2, ListenerSet.Event, OnSuccessListener, s3.a_2, s3.c_2 {
+public final class DispatchAdapter implements trackselection.TrackInfoFactory, extractor.SeekTimestampConverter, SupportSQLiteOpenHelper.Factory, Function, Consumer, com.google.firebase.components.ComponentFactory, SynchronizationGuard.CriticalSection, persistence.StoreFunction, ListenerSet.Event, OnSuccessListener, tasks.Continuation, tasks.OnCompleteListener {
     public final int kind;
     public final Object target;
 
@@ -90,12 +91,12 @@ public final class DispatchAdapter implements E0.o_2, J0.f_2, SupportSQLiteOpenH
             default:
                 // Each row holds a dropped event count and the transport it belongs to.
                 Cursor cursor = (Cursor) item;
-                o2.j store = (o2.j) target;
+                persistence.SQLiteEventStore store = (persistence.SQLiteEventStore) target;
                 store.getClass();
                 while (cursor.moveToNext()) {
                     int count = cursor.getInt(0);
                     String transportName = cursor.getString(1);
-                    store.h(count, LogEventDropped.Reason.MESSAGE_TOO_OLD, transportName);
+                    store.recordLogEventDropped(count, LogEventDropped.Reason.MESSAGE_TOO_OLD, transportName);
                 }
                 return null;
         }
@@ -107,18 +108,18 @@ public final class DispatchAdapter implements E0.o_2, J0.f_2, SupportSQLiteOpenH
         CuesWithTiming sample = (CuesWithTiming) obj;
         switch (kind) {
             case 7: {
-                g1.h_2 handler = (g1.h_2) target;
+                text.SubtitleExtractor handler = (text.SubtitleExtractor) target;
                 handler.getClass();
                 long metadataSeekPositionUs = sample.startTimeUs;
-                handler.b.getClass();
+                handler.trackOutput.getClass();
                 byte[] data = new CueEncoder().encode(sample.cues, sample.durationUs);
-                g1.g mediaSample = new g1.g(metadataSeekPositionUs, data);
-                handler.d.add(mediaSample);
-                long cutoffUs = handler.k_2;
-                // Every sample is queued in d. It is handed on at once only when the cutoff is the
+                text.SubtitleSample mediaSample = new text.SubtitleSample(metadataSeekPositionUs, data);
+                handler.samples.add(mediaSample);
+                long cutoffUs = handler.seekTimeUs;
+                // Every sample is queued in samples. It is handed on at once only when the cutoff is the
                 // -9223372036854775807L sentinel or the sample time is at or after the cutoff.
-                if (cutoffUs == -9223372036854775807L || sample.startTimeUs >= cutoffUs) {
-                    handler.a(mediaSample);
+                if (cutoffUs == C.TIME_UNSET || sample.startTimeUs >= cutoffUs) {
+                    handler.writeToOutput(mediaSample);
                 }
                 return;
             }
@@ -132,14 +133,14 @@ public final class DispatchAdapter implements E0.o_2, J0.f_2, SupportSQLiteOpenH
     public SupportSQLiteOpenHelper create(SupportSQLiteOpenHelper.Configuration configuration) {
         Context context = (Context) target;
         Intrinsics.checkNotNullParameter(context, "$context");
-        N_2 callback = (N_2) configuration.callback;
+        EventDispatcherCallback callback = (EventDispatcherCallback) configuration.callback;
         Intrinsics.checkNotNullParameter(callback, "callback");
-        String name = (String) configuration.name;
+        String name = configuration.name;
         // A null or empty name is rejected before any database is opened.
         if (name == null || name.length() == 0) {
             throw new IllegalArgumentException("Must set a non-null database name to a configuration that uses the no backup directory.".toString());
         }
-        return new H1.g(context, name, callback, true, true);
+        return new framework.FrameworkSQLiteOpenHelper(context, name, callback, true, true);
     }
 
     @Override
@@ -147,18 +148,17 @@ public final class DispatchAdapter implements E0.o_2, J0.f_2, SupportSQLiteOpenH
         Object obj = target;
         switch (kind) {
             case 11: {
-                o2.j store = (o2.j) (o2.c_2) obj;
+                persistence.SQLiteEventStore store = (persistence.SQLiteEventStore) obj;
                 store.getClass();
-                int metricsDefault = k2.a_2.e;
-                u4.m_2 builder = new u4.m_2(11);
+                firebasemessaging.ClientMetricsBuilder builder = new firebasemessaging.ClientMetricsBuilder(11);
                 HashMap map = new HashMap();
-                SQLiteDatabase database = store.a();
+                SQLiteDatabase database = store.getDb();
                 database.beginTransaction();
-                k2.a_2 metrics;
+                transport.ClientMetrics metrics;
                 try {
                     // If mapping the rows throws, setTransactionSuccessful is skipped and
                     // endTransaction in finally rolls the transaction back.
-                    metrics = (k2.a_2) o2.j.n(database.rawQuery("SELECT log_source, reason, events_dropped_count FROM log_event_dropped", new String[0]), new m2.a_2(store, map, builder, 3));
+                    metrics = (transport.ClientMetrics) persistence.SQLiteEventStore.tryWithCursor(database.rawQuery("SELECT log_source, reason, events_dropped_count FROM log_event_dropped", new String[0]), new clientmetrics.ClientMetricsLoader(store, map, builder, 3));
                     database.setTransactionSuccessful();
                 } finally {
                     database.endTransaction();
@@ -167,11 +167,11 @@ public final class DispatchAdapter implements E0.o_2, J0.f_2, SupportSQLiteOpenH
             }
             case 12: {
                 // Records the expired events per transport as dropped, then deletes them.
-                o2.j store = (o2.j) (o2.d_2) obj;
-                // Rows older than now minus v.d are expired; for example, 10000 minus 3000 expires
+                persistence.SQLiteEventStore store = (persistence.SQLiteEventStore) obj;
+                // Rows older than now minus config.cleanUpAgeMs are expired; for example, 10000 minus 3000 expires
                 // timestamps below 7000.
-                long cutoff = store.t.a() - store.v.d;
-                SQLiteDatabase database = store.a();
+                long cutoff = store.clock.getTime() - store.config.cleanUpAgeMs;
+                SQLiteDatabase database = store.getDb();
                 database.beginTransaction();
                 int deleted;
                 try {
@@ -179,7 +179,7 @@ public final class DispatchAdapter implements E0.o_2, J0.f_2, SupportSQLiteOpenH
                     // Counting happens before the delete in the same transaction, so the recorded
                     // counts match the rows removed. Kind 15 routes each row through the default
                     // branch of apply.
-                    o2.j.n(database.rawQuery("SELECT COUNT(*), transport_name FROM events WHERE timestamp_ms < ? GROUP BY transport_name", args), new DispatchAdapter(store, 15));
+                    persistence.SQLiteEventStore.tryWithCursor(database.rawQuery("SELECT COUNT(*), transport_name FROM events WHERE timestamp_ms < ? GROUP BY transport_name", args), new DispatchAdapter(store, 15));
                     deleted = database.delete("events", "timestamp_ms < ?", args);
                     database.setTransactionSuccessful();
                 } finally {
@@ -188,14 +188,14 @@ public final class DispatchAdapter implements E0.o_2, J0.f_2, SupportSQLiteOpenH
                 return deleted;
             }
             case 13: {
-                o2.j store = (o2.j) ((n2.j) obj).i;
-                SQLiteDatabase database = store.a();
+                persistence.SQLiteEventStore store = (persistence.SQLiteEventStore) ((jobscheduling.Uploader) obj).eventStore;
+                SQLiteDatabase database = store.getDb();
                 database.beginTransaction();
                 try {
                     database.compileStatement("DELETE FROM log_event_dropped").execute();
                     // Clearing the dropped counts and stamping the upload time commit together or
                     // not at all.
-                    database.compileStatement("UPDATE global_log_event_state SET last_metrics_upload_ms=" + store.t.a()).execute();
+                    database.compileStatement("UPDATE global_log_event_state SET last_metrics_upload_ms=" + store.clock.getTime()).execute();
                     database.setTransactionSuccessful();
                     // Returning inside try still runs finally, so the transaction is always ended.
                     return null;
@@ -204,43 +204,43 @@ public final class DispatchAdapter implements E0.o_2, J0.f_2, SupportSQLiteOpenH
                 }
             }
             default:
-                n2.k worker = (n2.k) obj;
-                for (TransportContext entry : (Iterable<TransportContext>) ((o2.j) worker.b).d(new e4.a_2(4))) {
-                    worker.c.schedule(entry, 1, false);
+                jobscheduling.WorkInitializer worker = (jobscheduling.WorkInitializer) obj;
+                for (TransportContext entry : (Iterable<TransportContext>) ((persistence.SQLiteEventStore) worker.store).inTransaction(new datatransport.ActiveContextsLoader(4))) {
+                    worker.scheduler.schedule(entry, 1, false);
                 }
                 return null;
         }
     }
 
     @Override
-    public ImmutableList e(int index, TrackGroup group, int[] flags) {
+    public ImmutableList createTrackInfos(int index, TrackGroup group, int[] flags) {
         ImmutableList.Builder builder = ImmutableList.builder();
         // flags needs at least group.length entries, one per track, or indexing throws.
         for (int i = 0; i < group.length; i++) {
             int flag = flags[i];
             DefaultTrackSelector.Parameters options = (DefaultTrackSelector.Parameters) target;
-            builder.add(new E0.h_2(index, group, i, options, flag));
+            builder.add(new trackselection.TrackInfo(index, group, i, options, flag));
         }
         return builder.build();
     }
 
     @Override
     public Object create(ComponentContainer container) {
-        return new l4.c_2((Context) container.get(Context.class), ((FirebaseApp) container.get(FirebaseApp.class)).getPersistenceKey(), container.setOf(Qualified.unqualified(HeartBeatConsumer.class)), container.getProvider(UserAgentPublisher.class), (Executor) container.get((Qualified) target));
+        return new heartbeatinfo.DefaultHeartBeatController(container.get(Context.class), container.get(FirebaseApp.class).getPersistenceKey(), container.setOf(Qualified.unqualified(HeartBeatConsumer.class)), container.getProvider(UserAgentPublisher.class), (Executor) container.get((Qualified) target));
     }
 
     @Override
-    public long h(long timeUs) {
+    public long timeUsToTargetTime(long timeUs) {
         FlacStreamMetadata streamInfo = (FlacStreamMetadata) target;
         // Converts microseconds to a unit index, clamped to [0, totalSamples - 1]. For example, 500000 µs
         // with sampleRate = 44100 gives 22050. Multiplying before dividing keeps precision but can overflow
         // for very large timeUs.
-        return Util.constrainValue((timeUs * ((long) streamInfo.sampleRate)) / 1000000, 0L, streamInfo.totalSamples - 1);
+        return Util.constrainValue((timeUs * streamInfo.sampleRate) / C.MICROS_PER_SECOND, 0L, streamInfo.totalSamples - 1);
     }
 
     @Override
-    public void i(s3.m_2 task) {
-        u4.u_2.b((Intent) target);
+    public void onComplete(tasks.Task task) {
+        firebasemessaging.WakeLockHolder.completeWakefulIntent((Intent) target);
     }
 
     @Override
@@ -256,7 +256,7 @@ public final class DispatchAdapter implements E0.o_2, J0.f_2, SupportSQLiteOpenH
                 ((Player.Listener) obj).onCues((CueGroup) target);
                 return;
             case 19:
-                ((Player.Listener) obj).onMediaMetadataChanged(((p0.u_2) target).s.O);
+                ((Player.Listener) obj).onMediaMetadataChanged(((exoplayer.ComponentListener) target).player.mediaMetadata);
                 return;
             case 20:
                 ((Player.Listener) obj).onMetadata((Metadata) target);
@@ -265,19 +265,19 @@ public final class DispatchAdapter implements E0.o_2, J0.f_2, SupportSQLiteOpenH
                 ((Player.Listener) obj).onCues((List) target);
                 return;
             case 23:
-                ((q0.i_2) obj).n = (PlaybackException) target;
+                ((analytics.MediaMetricsListener) obj).pendingPlayerError = (PlaybackException) target;
                 return;
             case 24: {
-                q0.i_2 stats = (q0.i_2) obj;
+                analytics.MediaMetricsListener stats = (analytics.MediaMetricsListener) obj;
                 DecoderCounters counters = (DecoderCounters) target;
-                stats.x += counters.droppedBufferCount;
-                stats.y += counters.renderedOutputBufferCount;
+                stats.droppedFrames += counters.droppedBufferCount;
+                stats.playedFrames += counters.renderedOutputBufferCount;
                 return;
             }
             default: {
-                q0.i_2 stats = (q0.i_2) obj;
+                analytics.MediaMetricsListener stats = (analytics.MediaMetricsListener) obj;
                 stats.getClass();
-                stats.v = ((MediaLoadData) target).dataType;
+                stats.ioErrorType = ((MediaLoadData) target).dataType;
                 return;
             }
         }
@@ -286,39 +286,39 @@ public final class DispatchAdapter implements E0.o_2, J0.f_2, SupportSQLiteOpenH
     @Override
     public void onSuccess(Object obj) {
         FirebaseMessaging messaging = (FirebaseMessaging) target;
-        u4.r_2 syncTask = (u4.r_2) obj;
-        // A sync starts only when isAutoInitEnabled() is true and h.a() is non-null. g is read under the task's
+        firebasemessaging.TopicsSubscriber syncTask = (firebasemessaging.TopicsSubscriber) obj;
+        // A sync starts only when isAutoInitEnabled() is true and store.getNextTopicOperation() is non-null. syncScheduledOrRunning is read under the task's
         // lock so a sync already running is not started twice.
-        if (messaging.isAutoInitEnabled() && syncTask.h.a() != null) {
+        if (messaging.isAutoInitEnabled() && syncTask.store.getNextTopicOperation() != null) {
             boolean syncing;
             synchronized (syncTask) {
-                syncing = syncTask.g;
+                syncing = syncTask.syncScheduledOrRunning;
             }
             if (!syncing) {
-                syncTask.e(0L);
+                syncTask.syncWithDelaySecond(0L);
             }
         }
     }
 
     @Override
-    public Object u(s3.m_2 task) throws IOException {
-        ((h2.i_2) this.target).getClass();
+    public Object then(tasks.Task task) throws IOException {
+        ((rpc.GmsRpc) this.target).getClass();
         Object result;
         // Order matters: the task must be complete, then cancellation, then an IOException
         // rethrown as is, then other failures wrapped in RuntimeExecutionException, and only then the result.
-        synchronized (task.a) {
-            Preconditions.checkState(task.c, "Task is not yet complete");
-            if (task.d) {
+        synchronized (task.lock) {
+            Preconditions.checkState(task.complete, "Task is not yet complete");
+            if (task.canceled) {
                 throw new CancellationException("Task is already canceled.");
             }
-            if (IOException.class.isInstance(task.f)) {
-                throw IOException.class.cast(task.f);
+            if (IOException.class.isInstance(task.exception)) {
+                throw IOException.class.cast(task.exception);
             }
-            Exception failure = task.f;
+            Exception failure = task.exception;
             if (failure != null) {
                 throw new RuntimeExecutionException(failure);
             }
-            result = task.e;
+            result = task.result;
         }
         Bundle bundle = (Bundle) result;
         if (bundle == null) {

@@ -1,5 +1,0 @@
-// STAND-IN for the ad SDK's copy of an allocation.
-package com.google.android.gms.internal.ads;
-
-public final class BI {
-}

@@ -1,5 +1,0 @@
-// STAND-IN for the ad SDK's copy of a seek map.
-package com.google.android.gms.internal.ads;
-
-public interface L_2 {
-}
