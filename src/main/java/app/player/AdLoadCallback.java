@@ -38,7 +38,7 @@ public final class AdLoadCallback extends InterstitialLoadCallback {
                 return;
             default:
 
-                Log.e("MainAcitivity", "Ad failed to load: " + error.message);
+                Log.e("MainAcitivity", "Ad failed to load: " + (String) error.message);
 
                 MainActivity activity2 = (MainActivity) target;
 

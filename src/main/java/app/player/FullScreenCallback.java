@@ -147,7 +147,7 @@ public final class FullScreenCallback extends FullScreenAdCallback {
                 Log.e("HelperAcitivty", "Ad failed to show fullscreen content.");
                 return;
             case 1:
-                Log.e("LoadingActivity", "Ad failed to show: " + adError.message);
+                Log.e("LoadingActivity", "Ad failed to show: " + (String) adError.message);
                 holder.interstitialAd = null;
                 LoadingActivity activity2 = (LoadingActivity) target;
                 Intent intent2 = new Intent("RELOAD_AD");
@@ -157,7 +157,7 @@ public final class FullScreenCallback extends FullScreenAdCallback {
                 return;
 
             case 2:
-                Log.e("PlayerWebActivity", "Ad failed to show: " + adError.message);
+                Log.e("PlayerWebActivity", "Ad failed to show: " + (String) adError.message);
                 holder.interstitialAd = null;
                 PlayerWebActivity activity3 = (PlayerWebActivity) target;
                 Intent intent3 = new Intent("RELOAD_AD");
@@ -167,7 +167,7 @@ public final class FullScreenCallback extends FullScreenAdCallback {
                 return;
 
             case 3:
-                Log.e("SpecialActivity", "Ad failed to show: " + adError.message);
+                Log.e("SpecialActivity", "Ad failed to show: " + (String) adError.message);
                 holder.interstitialAd = null;
                 SpecialActivity activity4 = (SpecialActivity) target;
                 Intent intent4 = new Intent("RELOAD_AD");

@@ -29,6 +29,7 @@ import com.google.firebase.platforminfo.LibraryVersionComponent;
 
 import java.lang.reflect.Constructor;
 import java.lang.reflect.InvocationTargetException;
+import java.util.concurrent.ScheduledExecutorService;
 
 /**
  * Stateless strategy object; each interface method picks its behaviour from kind.
@@ -144,11 +145,11 @@ public final class ComponentFactory implements Function, Consumer, transition.Tr
     public Object create(ComponentContainer container) {
         switch (kind) {
             case 25:
-                return RegistrarExecutors.BG_EXECUTOR.get();
+                return (ScheduledExecutorService) RegistrarExecutors.BG_EXECUTOR.get();
             case 26:
-                return RegistrarExecutors.BLOCKING_EXECUTOR.get();
+                return (ScheduledExecutorService) RegistrarExecutors.BLOCKING_EXECUTOR.get();
             case 27:
-                return RegistrarExecutors.LITE_EXECUTOR.get();
+                return (ScheduledExecutorService) RegistrarExecutors.LITE_EXECUTOR.get();
             default: {
                 return UiExecutor.INSTANCE;
             }

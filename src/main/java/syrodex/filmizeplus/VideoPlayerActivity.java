@@ -189,16 +189,16 @@ public class VideoPlayerActivity extends AppCompatActivity {
         requestHeaders.put("Referer", referer);
         requestHeaders.put("X-Requested-With", getPackageName());
 
-        playerView = findViewById(R.id.player_view);
+        playerView = (PlayerView) findViewById(R.id.player_view);
 
-        progressBar = findViewById(R.id.progressBar);
-        titleView = findViewById(R.id.title);
-        backButton = findViewById(R.id.back_button);
+        progressBar = (ProgressBar) findViewById(R.id.progressBar);
+        titleView = (TextView) findViewById(R.id.title);
+        backButton = (ImageButton) findViewById(R.id.back_button);
 
-        controlsLayout = findViewById(R.id.controls_layout);
-        brightnessIcon = findViewById(R.id.brightness_icon);
-        volumeIcon = findViewById(R.id.volume_icon);
-        statusText = findViewById(R.id.status_text);
+        controlsLayout = (LinearLayout) findViewById(R.id.controls_layout);
+        brightnessIcon = (ImageView) findViewById(R.id.brightness_icon);
+        volumeIcon = (ImageView) findViewById(R.id.volume_icon);
+        statusText = (TextView) findViewById(R.id.status_text);
 
         rewindButton = findViewById(R.id.rewind_button);
         forwardButton = findViewById(R.id.forward_button);
