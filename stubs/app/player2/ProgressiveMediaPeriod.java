@@ -48,7 +48,7 @@ public final class ProgressiveMediaPeriod implements MediaPeriod, Loader.Release
         }
         caller = (mediaSource, timeline) -> {
             Timeline.Window window = timeline.getWindow(0, new Timeline.Window());
-            listener.updateClippingWindow(window.durationUs, window.isSeekable, window.isLive());
+            listener.onSourceInfoRefreshed(window.durationUs, window.isSeekable, window.isLive());
         };
         source.prepareSource(caller, listener.playerId, BandwidthMeter.NO_OP);
         period = source.createPeriod(events.mediaPeriodId, allocator, 0);

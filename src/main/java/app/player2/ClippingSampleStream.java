@@ -10,11 +10,11 @@ import java.io.IOException;
 
 public final class ClippingSampleStream implements SampleStream {
     public boolean endOfStream;
-    public final ClippingMediaPeriod sampleTimeline;
+    public final ClippingMediaPeriod clippingPeriod;
     public final SampleStream wrappedStream;
 
-    public ClippingSampleStream(ClippingMediaPeriod sampleTimeline, SampleStream wrappedStream) {
-        this.sampleTimeline = sampleTimeline;
+    public ClippingSampleStream(ClippingMediaPeriod clippingPeriod, SampleStream wrappedStream) {
+        this.clippingPeriod = clippingPeriod;
         this.wrappedStream = wrappedStream;
     }
 
@@ -25,7 +25,7 @@ public final class ClippingSampleStream implements SampleStream {
 
     @Override
     public final int readData(FormatHolder formatHolder, DecoderInputBuffer buffer, int readFlags) {
-        ClippingMediaPeriod clipping = this.sampleTimeline;
+        ClippingMediaPeriod clipping = this.clippingPeriod;
         // While isPendingInitialDiscontinuity() holds, reads and skips report -3 and leave the wrapped stream untouched.
         if (clipping.isPendingInitialDiscontinuity()) {
             return C.RESULT_NOTHING_READ;
@@ -73,12 +73,12 @@ public final class ClippingSampleStream implements SampleStream {
 
     @Override
     public final boolean isReady() {
-        return !this.sampleTimeline.isPendingInitialDiscontinuity() && this.wrappedStream.isReady();
+        return !this.clippingPeriod.isPendingInitialDiscontinuity() && this.wrappedStream.isReady();
     }
 
     @Override
     public final int skipData(long positionUs) {
-        if (this.sampleTimeline.isPendingInitialDiscontinuity()) {
+        if (this.clippingPeriod.isPendingInitialDiscontinuity()) {
             return C.RESULT_NOTHING_READ;
         }
         return this.wrappedStream.skipData(positionUs);

@@ -8,23 +8,23 @@ import androidx.media3.exoplayer.source.ProgressiveMediaSource;
 import androidx.media3.extractor.DefaultExtractorsFactory;
 
 public final class MediaSourceFactory implements SourceFactory {
-    public final DataSource.Factory streamLoader;
+    public final DataSource.Factory dataSourceFactory;
     public final DispatchAdapter dispatchAdapter;
-    public final DrmOrExtractorsProvider trackFactory;
-    public final upstream.LoadErrorPolicy bufferPool;
-    public final int bufferSize;
+    public final DrmOrExtractorsProvider drmSessionManagerProvider;
+    public final upstream.LoadErrorPolicy loadErrorHandlingPolicy;
+    public final int continueLoadingCheckIntervalBytes;
 
-    public MediaSourceFactory(DataSource.Factory extractor, DefaultExtractorsFactory mediaFactory) {
+    public MediaSourceFactory(DataSource.Factory dataSourceFactory, DefaultExtractorsFactory extractorsFactory) {
         // Kind 0 wraps the factory so MediaSourceImpl can read target back as an ExtractorsFactory.
-        DispatchAdapter dispatchAdapter = new DispatchAdapter(mediaFactory, 0);
-        DrmOrExtractorsProvider trackFactory = new DrmOrExtractorsProvider(26);
-        upstream.LoadErrorPolicy bufferPool = new upstream.LoadErrorPolicy();
-        this.streamLoader = extractor;
+        DispatchAdapter dispatchAdapter = new DispatchAdapter(extractorsFactory, 0);
+        DrmOrExtractorsProvider drmSessionManagerProvider = new DrmOrExtractorsProvider(26);
+        upstream.LoadErrorPolicy loadErrorHandlingPolicy = new upstream.LoadErrorPolicy();
+        this.dataSourceFactory = dataSourceFactory;
         this.dispatchAdapter = dispatchAdapter;
-        this.trackFactory = trackFactory;
-        this.bufferPool = bufferPool;
+        this.drmSessionManagerProvider = drmSessionManagerProvider;
+        this.loadErrorHandlingPolicy = loadErrorHandlingPolicy;
         // 1048576 bytes (1 MiB) becomes continueLoadingBytes for every source.
-        this.bufferSize = ProgressiveMediaSource.DEFAULT_LOADING_CHECK_INTERVAL_BYTES;
+        this.continueLoadingCheckIntervalBytes = ProgressiveMediaSource.DEFAULT_LOADING_CHECK_INTERVAL_BYTES;
     }
 
     @Override
@@ -45,10 +45,10 @@ public final class MediaSourceFactory implements SourceFactory {
     public final BaseMediaSource createMediaSource(MediaItem mediaItem) {
         // The item must carry localConfiguration; a null localConfiguration throws here.
         mediaItem.localConfiguration.getClass();
-        DrmSessionManager drmManager = this.trackFactory.getDrmSessionManager(mediaItem);
-        DataSource.Factory loader = this.streamLoader;
+        DrmSessionManager drmManager = this.drmSessionManagerProvider.getDrmSessionManager(mediaItem);
+        DataSource.Factory dataSourceFactory = this.dataSourceFactory;
         DispatchAdapter dispatchAdapter = this.dispatchAdapter;
-        upstream.LoadErrorPolicy pool = this.bufferPool;
-        return new MediaSourceImpl(mediaItem, loader, dispatchAdapter, drmManager, pool, this.bufferSize);
+        upstream.LoadErrorPolicy loadErrorHandlingPolicy = this.loadErrorHandlingPolicy;
+        return new MediaSourceImpl(mediaItem, dataSourceFactory, dispatchAdapter, drmManager, loadErrorHandlingPolicy, this.continueLoadingCheckIntervalBytes);
     }
 }

@@ -20,37 +20,37 @@ import androidx.media3.extractor.ExtractorsFactory;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 public final class MediaSourceImpl extends BaseMediaSource {
-    public final DataSource.Factory loader;
+    public final DataSource.Factory dataSourceFactory;
     public final DispatchAdapter extractorAdapter;
     public final DrmSessionManager drmManager;
-    public final upstream.LoadErrorPolicy bufferPool;
+    public final upstream.LoadErrorPolicy loadErrorHandlingPolicy;
     public final int continueLoadingBytes;
     public MediaItem mediaItem;
-    public TransferListener sourceHandler;
-    public long clippingStartUs;
-    public boolean loaded;
-    public boolean prepared;
+    public TransferListener transferListener;
+    public long timelineDurationUs;
+    public boolean timelineIsSeekable;
+    public boolean timelineIsLive;
     public boolean timelineIsPlaceholder;
 
-    public MediaSourceImpl(MediaItem mediaItem, DataSource.Factory loader, DispatchAdapter extractorAdapter, DrmSessionManager drmManager, upstream.LoadErrorPolicy bufferPool, int continueLoadingBytes) {
+    public MediaSourceImpl(MediaItem mediaItem, DataSource.Factory dataSourceFactory, DispatchAdapter extractorAdapter, DrmSessionManager drmManager, upstream.LoadErrorPolicy loadErrorHandlingPolicy, int continueLoadingBytes) {
         this.mediaItem = mediaItem;
-        this.loader = loader;
+        this.dataSourceFactory = dataSourceFactory;
         this.extractorAdapter = extractorAdapter;
         this.drmManager = drmManager;
-        this.bufferPool = bufferPool;
+        this.loadErrorHandlingPolicy = loadErrorHandlingPolicy;
         this.continueLoadingBytes = continueLoadingBytes;
-        // Starting as a placeholder makes the first updateClippingWindow publish a timeline even
+        // Starting as a placeholder makes the first onSourceInfoRefreshed publish a timeline even
         // when nothing changed.
         this.timelineIsPlaceholder = true;
-        this.clippingStartUs = C.TIME_UNSET;
+        this.timelineDurationUs = C.TIME_UNSET;
     }
 
     @Override
     public final MediaPeriod createPeriod(MediaPeriodId periodId, Allocator allocator, long startUs) {
         // Each period gets its own data source; the handler is attached only after prepareSourceInternal() has stored
         // it.
-        DataSource dataSource = this.loader.createDataSource();
-        TransferListener handler = this.sourceHandler;
+        DataSource dataSource = this.dataSourceFactory.createDataSource();
+        TransferListener handler = this.transferListener;
         if (handler != null) {
             dataSource.addTransferListener(handler);
         }
@@ -65,7 +65,7 @@ public final class MediaSourceImpl extends BaseMediaSource {
         EventDispatcherCallback events = createEventDispatcher(periodId);
         long timeUs = Util.msToUs(properties.imageDurationMs);
         Uri uri = properties.uri;
-        ProgressiveMediaPeriod period = new ProgressiveMediaPeriod(uri, dataSource, extractorHolder, this.drmManager, drmEvents, this.bufferPool, events, this, allocator, properties.customCacheKey, this.continueLoadingBytes, timeUs);
+        ProgressiveMediaPeriod period = new ProgressiveMediaPeriod(uri, dataSource, extractorHolder, this.drmManager, drmEvents, this.loadErrorHandlingPolicy, events, this, allocator, properties.customCacheKey, this.continueLoadingBytes, timeUs);
         return period;
     }
 
@@ -80,7 +80,7 @@ public final class MediaSourceImpl extends BaseMediaSource {
 
     @Override
     public final void prepareSourceInternal(TransferListener handler) {
-        this.sourceHandler = handler;
+        this.transferListener = handler;
         // Must run on a thread with a Looper; otherwise the null check throws.
         Looper myLooper = Looper.myLooper();
         myLooper.getClass();
@@ -129,21 +129,21 @@ public final class MediaSourceImpl extends BaseMediaSource {
 
     public final void refreshSourceInfo() {
         MediaItem item = getMediaItem();
-        // item.liveConfiguration is passed only once prepared is set.
-        SinglePeriodTimeline timeline = new SinglePeriodTimeline(C.TIME_UNSET, C.TIME_UNSET, this.clippingStartUs, this.clippingStartUs, 0L, 0L, this.loaded, false, false, null, item, this.prepared ? item.liveConfiguration : null);
+        // item.liveConfiguration is passed only once timelineIsLive is set.
+        SinglePeriodTimeline timeline = new SinglePeriodTimeline(C.TIME_UNSET, C.TIME_UNSET, this.timelineDurationUs, this.timelineDurationUs, 0L, 0L, this.timelineIsSeekable, false, false, null, item, this.timelineIsLive ? item.liveConfiguration : null);
         refreshSourceInfo(this.timelineIsPlaceholder ? new PlaceholderTimeline(timeline) : timeline);
     }
 
-    public final void updateClippingWindow(long startPositionUs, boolean isLastWindow, boolean windowAtStartTimeWasRemoved) {
+    public final void onSourceInfoRefreshed(long newTimelineDurationUs, boolean newTimelineIsSeekable, boolean newTimelineIsLive) {
         // An unset start keeps the current clipping start.
-        if (startPositionUs == C.TIME_UNSET) {
-            startPositionUs = this.clippingStartUs;
+        if (newTimelineDurationUs == C.TIME_UNSET) {
+            newTimelineDurationUs = this.timelineDurationUs;
         }
         // Publishes only when something changed, or while the placeholder is still shown.
-        if (this.timelineIsPlaceholder || this.clippingStartUs != startPositionUs || this.loaded != isLastWindow || this.prepared != windowAtStartTimeWasRemoved) {
-            this.clippingStartUs = startPositionUs;
-            this.loaded = isLastWindow;
-            this.prepared = windowAtStartTimeWasRemoved;
+        if (this.timelineIsPlaceholder || this.timelineDurationUs != newTimelineDurationUs || this.timelineIsSeekable != newTimelineIsSeekable || this.timelineIsLive != newTimelineIsLive) {
+            this.timelineDurationUs = newTimelineDurationUs;
+            this.timelineIsSeekable = newTimelineIsSeekable;
+            this.timelineIsLive = newTimelineIsLive;
             this.timelineIsPlaceholder = false;
             refreshSourceInfo();
         }

@@ -163,16 +163,16 @@ public class LibraryPiecesTest {
     @Test
     public void clippingWindowIsPublishedOnlyOnChangeOrWhileAPlaceholder() {
         MediaSourceImpl source = (MediaSourceImpl) new MediaSourceFactory(() -> null, new DefaultExtractorsFactory()).createMediaSource(MediaItem.fromUri("http://127.0.0.1/a.mp4"));
-        source.updateClippingWindow(C.TIME_UNSET, false, false);
+        source.onSourceInfoRefreshed(C.TIME_UNSET, false, false);
         Object first = source.timeline;
         assertTrue(first instanceof SinglePeriodTimeline);
-        source.updateClippingWindow(C.TIME_UNSET, false, false);
+        source.onSourceInfoRefreshed(C.TIME_UNSET, false, false);
         assertSame(first, source.timeline);
-        source.updateClippingWindow(5000, true, false);
+        source.onSourceInfoRefreshed(5000, true, false);
         SinglePeriodTimeline timeline = (SinglePeriodTimeline) source.timeline;
         assertEquals(5000, timeline.durationUs);
         assertTrue(timeline.isSeekable);
-        source.updateClippingWindow(C.TIME_UNSET, true, false);
+        source.onSourceInfoRefreshed(C.TIME_UNSET, true, false);
         assertSame(timeline, source.timeline);
     }
 
